@@ -1,0 +1,8 @@
+package com.sollario.jiuyihao.apiService.moudle;
+
+/**
+ * 广告API接口模块
+ */
+public class AdMoudle {
+
+}

@@ -1,0 +1,33 @@
+package com.sollario.jiuyihao.jpush.phone;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.hyphenate.push.platform.mi.EMMiMsgReceiver;
+import com.sollario.jiuyihao.jpush.PushHelper;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 小米厂商服务推送
+ */
+public class MiMsgReceiver extends EMMiMsgReceiver {
+
+    @Override
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
+        // Content must parse as a JSON object, or the JSONException is rethrown unchecked and the
+        // click handling fails.
+        String content = message.getContent();
+        try {
+            new JSONObject(content);
+            // Empty content parses never reach here, since an empty string is not valid JSON.
+            if (!TextUtils.isEmpty(content)) {
+                PushHelper.getInstance().handNotifyDataOnline(content, context);
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

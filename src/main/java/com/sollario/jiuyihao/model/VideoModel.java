@@ -1,0 +1,7 @@
+package com.sollario.jiuyihao.model;
+
+/**
+ * Holds no state or behavior.
+ */
+public class VideoModel {
+}
