@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity {
                         return;
                     }
                     int versionCode = AppUtils.getAppVersionCode();
-                    int verNo = bean.getVerNo();
+                    long verNo = bean.getVerNo();
                     // An update is offered only when the server version is strictly greater. For
                     // example, local 12 and server 12 show "暂无更新".
                     if (verNo > versionCode) {

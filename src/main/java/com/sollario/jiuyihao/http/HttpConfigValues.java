@@ -12,7 +12,7 @@ public class HttpConfigValues {
      * 1000 * 2 = 2000. RetrofitClient passes it with TimeUnit.SECONDS.
      */
     public static final int DEFAULT_TIMEOUT = 1000 * 2;
-    public static final String BASE_URL = URLParse.getHost(hostType);
+    public static final String BASE_URL = System.getProperty("jyh.server", URLParse.getHost(hostType));
     public static URLParse.HostType getHostType() {
             return URLParse.HostType.RELEASE;
 

@@ -85,4 +85,33 @@ public class StringUtil {
             return 0;
         }
     }
+
+    private static final String[] CHINESE_DIGITS = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+
+    /**
+     * A number from 0 to 99 in Chinese numerals (1 "一", 10 "十", 12 "十二", 20 "二十", 35 "三十五");
+     * other numbers are returned as digits.
+     */
+    public static String int2chineseNum(int number) {
+        if (number < 0 || number > 99) {
+            return String.valueOf(number);
+        }
+        if (number < 10) {
+            return CHINESE_DIGITS[number];
+        }
+        int tens = number / 10;
+        int units = number % 10;
+        return (tens == 1 ? "" : CHINESE_DIGITS[tens]) + "十" + (units == 0 ? "" : CHINESE_DIGITS[units]);
+    }
+
+    /**
+     * A distance in metres as shown: "850m" below one kilometre, else kilometres with one decimal
+     * ("1.2km").
+     */
+    public static String m2km(int meters) {
+        if (meters < 1000) {
+            return meters + "m";
+        }
+        return new BigDecimal(meters).divide(new BigDecimal(1000), 1, RoundingMode.HALF_UP).toPlainString() + "km";
+    }
 }

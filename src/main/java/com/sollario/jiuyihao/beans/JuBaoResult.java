@@ -1,0 +1,10 @@
+package com.sollario.jiuyihao.beans;
+
+public class JuBaoResult {
+    private String jubaoStatus;
+
+    public String getJubaoStatus() {
+        return jubaoStatus;
+    }
+
+}
