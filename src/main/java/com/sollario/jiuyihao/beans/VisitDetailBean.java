@@ -5,7 +5,7 @@ import java.util.List;
 public class VisitDetailBean {
     private String deptName;
     private String pyFirstName;
-    private String timeList;
+    private List<TimeListBean> timeList;
 
     public String getDeptName() {
         return deptName;
@@ -23,7 +23,7 @@ public class VisitDetailBean {
         this.pyFirstName = pyFirstName;
     }
 
-    public String getTimeList() {
+    public List<TimeListBean> getTimeList() {
         return timeList;
     }
 
