@@ -186,8 +186,70 @@ public class PrepareAndroid {
             if (e.isDirectory() || name.startsWith("META-INF/")) continue;
             Path target = classes.resolve(name);
             Files.createDirectories(target.getParent());
-            Files.copy(zin, target, StandardCopyOption.REPLACE_EXISTING);
+            byte[] data = zin.readAllBytes();
+            if (name.endsWith(".class") && !name.startsWith("androidx/") && !name.startsWith("android/support/")) {
+                data = jetify(data);
+            }
+            Files.write(target, data);
         }
+    }
+
+    /** Support-library names some served AARs still use, and the AndroidX classes they became. */
+    static final String[][] JETIFY = {
+            {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+            {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+            {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+            {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+            {"android/support/v4/view/", "androidx/core/view/"},
+            {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+            {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    };
+
+    /**
+     * Rewrites the class names in a class file's constant pool from the support library to AndroidX,
+     * as Android's jetifier does; everything after the constant pool is copied unchanged.
+     */
+    static byte[] jetify(byte[] cls) throws IOException {
+        if (!new String(cls, StandardCharsets.ISO_8859_1).contains("android/support/")) return cls;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(cls));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(cls.length + 256);
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeShort(in.readUnsignedShort());
+        out.writeShort(in.readUnsignedShort());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1:
+                    String text = in.readUTF();
+                    for (String[] m : JETIFY) text = text.replace(m[0], m[1]);
+                    out.writeUTF(text);
+                    break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18:
+                    out.writeInt(in.readInt());
+                    break;
+                case 5: case 6:
+                    out.writeLong(in.readLong());
+                    i++;
+                    break;
+                case 7: case 8: case 16: case 19: case 20:
+                    out.writeShort(in.readUnsignedShort());
+                    break;
+                case 15:
+                    out.writeByte(in.readUnsignedByte());
+                    out.writeShort(in.readUnsignedShort());
+                    break;
+                default:
+                    throw new IOException("unknown constant pool tag " + tag);
+            }
+        }
+        out.write(in.readAllBytes());
+        out.flush();
+        return bytes.toByteArray();
     }
 
     static void prune(Path generated, String[] roots) throws IOException {

@@ -14,6 +14,7 @@ public class GroupToolBarBean {
         private String logoUrl;
         private String name;
         private String oriId;
+        private String linkUrl;
 
         public String getLinkType() {
             return linkType;
@@ -45,6 +46,10 @@ public class GroupToolBarBean {
 
         public void setOriId(String oriId) {
             this.oriId = oriId;
+        }
+
+        public String getLinkUrl() {
+            return linkUrl;
         }
 
     }

@@ -113,6 +113,7 @@ public class GroupUserInfoActivity extends BaseInitActivity implements CompoundB
     @Override
     protected void initData() {
         super.initData();
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(GroupMemberAuthorityViewModel.class);
         // Leaving the group closes the group screens, including this one.
         LiveDataBus.get().with("group_change", EaseEvent.class).observe(this, easeEvent -> {
             if (easeEvent == null) return;

@@ -66,6 +66,10 @@ public class ReportActivity extends BaseInitActivity implements TextWatcher {
     private String id;//被举报对象的id
 
     @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // Keeps description in step with the input field, so the commit handler reads it without
         // touching etInput.

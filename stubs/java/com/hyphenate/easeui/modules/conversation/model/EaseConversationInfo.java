@@ -1,0 +1,36 @@
+// Stand-in for the Easemob UI kit (EaseIMKit): com.hyphenate.easeui.modules.conversation.model.EaseConversationInfo.
+package com.hyphenate.easeui.modules.conversation.model;
+
+/**
+ * One item of the conversation list: the shown object (an EMConversation), the time it sorts by
+ * (last message time, or the pin time when later) and whether it is pinned to the top.
+ */
+public class EaseConversationInfo {
+    private Object info;
+    private long timestamp;
+    private boolean isTop;
+
+    public Object getInfo() {
+        return info;
+    }
+
+    public void setInfo(Object info) {
+        this.info = info;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public boolean isTop() {
+        return isTop;
+    }
+
+    public void setTop(boolean top) {
+        isTop = top;
+    }
+}
