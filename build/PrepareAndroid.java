@@ -18,6 +18,8 @@ import java.util.zip.*;
  * holds under one of ROOTS (a given ButterKnife binding or Room class wins over a generated one).
  */
 public class PrepareAndroid {
+    /** Part of the unpack markers: a change to the class rewrites below makes every AAR unpack again. */
+    static final String REWRITES = "r2";
     static Map<String, String> args = new HashMap<>();
 
     public static void main(String[] argv) throws Exception {
@@ -44,11 +46,11 @@ public class PrepareAndroid {
         for (Path aar : runtime) {
             Path out = work.resolve("aar").resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
             Path marker = out.resolve(".done");
-            if (!Files.exists(marker) || !Files.exists(classes.resolve(".aar-" + out.getFileName()))) {
+            if (!Files.exists(marker) || !Files.exists(classes.resolve(".aar-" + REWRITES + "-" + out.getFileName()))) {
                 deleteTree(out);
                 unpackAar(aar, out, classes);
                 Files.createDirectories(classes);
-                Files.write(classes.resolve(".aar-" + out.getFileName()), new byte[0]);
+                Files.write(classes.resolve(".aar-" + REWRITES + "-" + out.getFileName()), new byte[0]);
                 Files.write(marker, new byte[0]);
             }
             Path res = out.resolve("res");
@@ -61,8 +63,15 @@ public class PrepareAndroid {
                 if (m.find()) packages.add(m.group(1));
             }
         }
+        for (Path jar : readList(Paths.get(args.get("patchJars")))) {
+            Path marker = classes.resolve(".jar-" + REWRITES + "-" + jar.getFileName());
+            if (!Files.exists(marker)) {
+                try (InputStream in = Files.newInputStream(jar)) { unzipClasses(in, classes); }
+                Files.write(marker, new byte[0]);
+            }
+        }
         for (Path aar : testOnly) {
-            Path marker = testClasses.resolve(".aar-" + aar.getFileName());
+            Path marker = testClasses.resolve(".aar-" + REWRITES + "-" + aar.getFileName());
             if (!Files.exists(marker)) {
                 unpackClasses(aar, testClasses);
                 Files.write(marker, new byte[0]);
@@ -188,10 +197,34 @@ public class PrepareAndroid {
             Files.createDirectories(target.getParent());
             byte[] data = zin.readAllBytes();
             if (name.endsWith(".class") && !name.startsWith("androidx/") && !name.startsWith("android/support/")) {
-                data = jetify(data);
+                data = oldVerifier(jetify(data));
             }
             Files.write(target, data);
         }
+    }
+
+    /**
+     * Class files of version 51 whose obfuscator dropped the stack map frames fail the JVM's
+     * verifier, which Android's dexer never ran. Without invokedynamic or method handles, version
+     * 50 means the same code and lets the JVM verify it by type inference instead.
+     */
+    static byte[] oldVerifier(byte[] cls) throws IOException {
+        if (cls.length < 10 || (cls[6] & 0xff) != 0 || (cls[7] & 0xff) != 51) return cls;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(cls, 8, cls.length - 8));
+        int count = in.readUnsignedShort();
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            switch (tag) {
+                case 1: in.skipBytes(in.readUnsignedShort()); break;
+                case 3: case 4: case 9: case 10: case 11: case 12: in.skipBytes(4); break;
+                case 5: case 6: in.skipBytes(8); i++; break;
+                case 7: case 8: case 19: case 20: in.skipBytes(2); break;
+                default: return cls; // 15, 16, 17, 18: method handles and invokedynamic need 51
+            }
+        }
+        byte[] out = cls.clone();
+        out[7] = 50;
+        return out;
     }
 
     /** Support-library names some served AARs still use, and the AndroidX classes they became. */

@@ -23,6 +23,10 @@ public class PushManager {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /** Starts the push service; there is no push channel here, so nothing connects. */
+    public void initialize(Context context) {
+    }
+
     public boolean bindAlias(Context context, String alias, String sn) {
         if (TextUtils.isEmpty(alias)) {
             return false;

@@ -25,12 +25,14 @@ import com.sollario.jiuyihao.activity.ChangePhoneCurrentActivity;
 import com.sollario.jiuyihao.activity.ChangePhoneNewActivity;
 import com.sollario.jiuyihao.activity.CityListActivity;
 import com.sollario.jiuyihao.activity.CitySeletedActivity;
+import com.sollario.jiuyihao.activity.ClinicActivity;
 import com.sollario.jiuyihao.activity.ClinicDetailActivity;
 import com.sollario.jiuyihao.activity.ClinicDoctorHomeActivity;
 import com.sollario.jiuyihao.activity.ClinicInstructionActivity;
 import com.sollario.jiuyihao.activity.ClubDetailActivity;
 import com.sollario.jiuyihao.activity.ClubMyActivity;
 import com.sollario.jiuyihao.activity.CommentDetailActivity;
+import com.sollario.jiuyihao.activity.CooperationActivity;
 import com.sollario.jiuyihao.activity.DDcotrInfoActivity;
 import com.sollario.jiuyihao.activity.DctorRankkingListActivity;
 import com.sollario.jiuyihao.activity.DdDoctorListActivity;
@@ -53,6 +55,7 @@ import com.sollario.jiuyihao.activity.FreeOrderDetailActivity;
 import com.sollario.jiuyihao.activity.FreeOrderResultActivity;
 import com.sollario.jiuyihao.activity.GhHomeActivity;
 import com.sollario.jiuyihao.activity.GhListActivity;
+import com.sollario.jiuyihao.activity.GreenChannelActivity;
 import com.sollario.jiuyihao.activity.GreenChannelApplyActivity;
 import com.sollario.jiuyihao.activity.HealthyArchivesActivity;
 import com.sollario.jiuyihao.activity.HospitalChanleActivity;
@@ -1029,6 +1032,19 @@ public class IntentUtil {
         context.startActivity(intent);
     }
 
+    /**
+     * Fragment overload: the city chosen on the list screen comes back to the fragment with
+     * request code 200.
+     */
+    public static void startSeletedHosipitalActivity(Fragment context, BasicDataBean next) {
+        if (util.check()) {
+            return;
+        }
+        Intent intent = new Intent(context.getContext(), SeletedHosipitalActivity.class);
+        intent.putExtra("city_current", next);
+        context.startActivityForResult(intent, 200);
+    }
+
     public static void startSearchHospitalActivity(Context context) {
         if (util.check()) {
             return;
@@ -1147,6 +1163,19 @@ public class IntentUtil {
         context.startActivity(new Intent(context, SearchClinicActivity.class));
     }
 
+    /**
+     * The clinic list of the given city; the city picked there comes back to the fragment with
+     * request code 200.
+     */
+    public static void startClinicActivity(Fragment context, BasicDataBean next) {
+        if (util.check()) {
+            return;
+        }
+        Intent intent = new Intent(context.getContext(), ClinicActivity.class);
+        intent.putExtra("city_current", next);
+        context.startActivityForResult(intent, 200);
+    }
+
     public static void startClinicDetailActivity(Context context, ClinicBean itemBean) {
         if (util.check()) {
             return;
@@ -1174,6 +1203,15 @@ public class IntentUtil {
         context.startActivity(intent);
     }
 
+    public static void startGreenChannelActivity(Context context, BasicDataBean dataBean) {
+        if (util.check()) {
+            return;
+        }
+        Intent intent = new Intent(context, GreenChannelActivity.class);
+        intent.putExtra("city_current", dataBean);
+        context.startActivity(intent);
+    }
+
     public static void startGreenChannelApplyActivity(Context context, BasicDataBean dataBean, String type) {
         if (util.check()) {
             return;
@@ -1181,6 +1219,19 @@ public class IntentUtil {
         Intent intent = new Intent(context, GreenChannelApplyActivity.class);
         intent.putExtra("city_current", dataBean);
         intent.putExtra("visit_type", type);
+        context.startActivity(intent);
+    }
+
+    /**
+     * The type picks the form CooperationActivity shows: 1 clinics, 2 business, 3 practising
+     * doctors, 4 hospital booking channels, 5 medical institutions, 6 expert data correction.
+     */
+    public static void startCooperationActivity(Context context, int type) {
+        if (util.check()) {
+            return;
+        }
+        Intent intent = new Intent(context, CooperationActivity.class);
+        intent.putExtra("cooperation_type", type);
         context.startActivity(intent);
     }
 
