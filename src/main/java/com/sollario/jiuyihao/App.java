@@ -3,6 +3,7 @@ package com.sollario.jiuyihao;
 import android.app.Application;
 
 import com.amap.api.location.AMapLocationClient;
+import com.blankj.utilcode.util.Utils;
 import com.igexin.sdk.PushManager;
 import com.sollario.jiuyihao.apiService.BaseResponse;
 import com.sollario.jiuyihao.apiService.moudle.AppMoudle;
@@ -42,6 +43,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // utilcode starts itself from its file provider; the same call here makes sure its
+        // activity tracking begins on the main thread, before any background use.
+        Utils.init(this);
         lifecycleCallbacks = new UserActivityLifecycleCallbacks();
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         UAUmentUtil.getInstance().preInit(this, AppUtil.getChannelName());

@@ -10,6 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.sollario.jiuyihao.apiService.BaseResponse;
+import com.sollario.jiuyihao.apiService.moudle.LoginMoudle;
+import com.sollario.jiuyihao.beans.UserVo;
+import com.sollario.jiuyihao.em.login.viewmodel.LoginViewModel;
+import com.sollario.jiuyihao.http.ExceptionHandle;
+import com.sollario.jiuyihao.http.OnHttpParseResponse;
+import com.sollario.jiuyihao.util.UserVoUtil;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +35,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -58,6 +69,48 @@ public abstract class AppTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /**
+     * A started app whose user already agreed to the terms and is signed in with this phone number
+     * (through the app's own login calls and chat login), on the launcher's first tab. Each test
+     * should use a phone number of its own: the backend is shared and limits SMS requests.
+     */
+    protected MainActivity launchSignedIn(String phone) {
+        App.getInstance().agreePrivacy();
+        signIn(phone);
+        return launch();
+    }
+
+    /** Signs in through LoginMoudle (SMS code, then mobile login) and logs the chat SDK in. */
+    protected static UserVo signIn(String phone) {
+        AtomicReference<UserVo> user = new AtomicReference<>();
+        LoginMoudle.smsCode(phone, answer(r -> { }), null);
+        waitUntil("an SMS code for " + phone, () -> server.lastSmsCode(phone) != null);
+        LoginMoudle.mobileLogin(phone, server.lastSmsCode(phone), null,
+                answer(r -> user.set(r.getResult())), null);
+        waitUntil("the login of " + phone, () -> user.get() != null);
+        UserVoUtil.saveUserInfo(user.get());
+        LoginViewModel chat = new LoginViewModel(App.getInstance());
+        chat.loginEm(user.get().getUid(), phone, false);
+        waitUntil("the chat login of " + phone, () -> EMClient.getInstance().isLoggedIn());
+        return user.get();
+    }
+
+    /** A response handler for the app's moudles that hands on successful answers. */
+    protected static <T extends BaseResponse> OnHttpParseResponse<T> answer(Consumer<T> onSuccess) {
+        return new OnHttpParseResponse<T>() {
+            @Override
+            public void onErrorResponse(ExceptionHandle.ResponeThrowable e) {
+                throw new AssertionError("request failed: " + e.code + " " + e.message);
+            }
+
+            @Override
+            public void onSuccessResponse(T result) {
+                assertTrue("request failed: " + result.getCode() + " " + result.getMessage(), result.isSuccess());
+                onSuccess.accept(result);
+            }
+        };
     }
 
     /** Runs what is due on the main thread. */
