@@ -511,7 +511,7 @@ public class PersonMangerActivtiy extends BaseActivity implements EditNickNameDi
                             UserVo userVO = UserVoUtil.getUserInfo();
                             userVO.setHeadimgurl(current_avatar);
                             UserVoUtil.saveUserInfo(userVO);
-                            GroupUserModel.getInstance(App.getInstance()).upsertGroupUsersAndExtensionsHighPriority(ListOfOneHelperCopy.of(userEntity),null);
+                            GroupUserModel.getInstance(App.getInstance()).upsertGroupUsersAndExtensionsHighPriority(ListOfOneHelper.of(userEntity),null);
                         }
                         @Override
                         public void onError(int error, String errorMsg) {

@@ -26,11 +26,11 @@ public class SimpleDialog extends FullScreenPopupView implements View.OnClickLis
     TextView tv_user_agreement, tv_private_statement, tv_private_maifest;
 
     /**
-     * Uses SplashDialog's callback type, so one listener serves either dialog.
+     * Told when the user agrees.
      */
-    private SplashDialog.SplashCallBack splashCallBack;
+    private SplashCallBack splashCallBack;
 
-    public void setSplashCallBack(SplashDialog.SplashCallBack splashCallBack) {
+    public void setSplashCallBack(SplashCallBack splashCallBack) {
         this.splashCallBack = splashCallBack;
     }
 
