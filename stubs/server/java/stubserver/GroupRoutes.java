@@ -28,7 +28,9 @@ final class GroupRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : sortedGroups()) {
                 JsonObject d = v.doctor(J.s(g, "doctorId"));
-                if (!J.any(J.s(q, "groupCategory")) && !J.s(q, "groupCategory").equals(J.s(g, "groupCategory"))) continue;
+                // "0" is a category of its own here (hospitals' groups), not "any"
+                String category = J.s(q, "groupCategory");
+                if (category != null && !category.isEmpty() && !category.equals(J.s(g, "groupCategory"))) continue;
                 if (!J.any(J.s(q, "deptCode")) && !J.s(q, "deptCode").equals(J.s(d, "deptCode"))) continue;
                 if (!J.any(J.s(q, "subDeptCode")) && !J.s(q, "subDeptCode").equals(J.s(d, "subDeptCode"))) continue;
                 if (!J.any(J.s(q, "cityCode")) && !J.s(q, "cityCode").equals(J.s(d, "cityCode"))) continue;

@@ -19,9 +19,11 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMMessagePinInfo;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.chat.EMPushManager;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMUserInfo;
 import com.hyphenate.easeui.EaseIM;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.manager.EaseSystemMsgManager;
 import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.easeui.model.GroupExtensionBean;
 import com.hyphenate.easeui.room.DemoDbHelper;
@@ -643,11 +645,13 @@ public class DemoHelper {
     private final EMGroupChangeListener groupChangeListener = new EMGroupChangeListener() {
         @Override
         public void onUserRemoved(String groupId, String groupName) {
+            saveSystemNotice(R.string.system_notice_user_removed, TextUtils.isEmpty(groupName) ? groupId : groupName);
             postGroupLeave(groupId);
         }
 
         @Override
         public void onGroupDestroyed(String groupId, String groupName) {
+            saveSystemNotice(R.string.system_notice_group_destroyed, TextUtils.isEmpty(groupName) ? groupId : groupName);
             postGroupLeave(groupId);
         }
 
@@ -701,6 +705,20 @@ public class DemoHelper {
             FetchUserExtList.getInstance().addUserId(userId, groupId);
         }
     };
+
+    /**
+     * A group the user lost (removed by its owner, or dissolved) is told as an unread notice in the
+     * system-notice conversation, which the conversation list shows as 系统通知 and
+     * SystemMsgsActivity lists.
+     */
+    private void saveSystemNotice(int textId, String groupName) {
+        EMMessage notice = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        notice.setChatType(EMMessage.ChatType.Chat);
+        notice.setFrom(EaseSystemMsgManager.SYSTEM_MESSAGE_CONVERSATION_ID);
+        notice.addBody(new EMTextMessageBody(context.getString(textId, groupName)));
+        EMClient.getInstance().chatManager().saveMessage(notice);
+        postMessageChange("system_notice");
+    }
 
     private static void postGroupChange(String groupId) {
         LiveDataBus.get().with("group_change").postValue(EaseEvent.create("group_change", EaseEvent.TYPE.GROUP, groupId));
