@@ -54,10 +54,12 @@ public class EaseChatPrimaryMenu extends LinearLayout implements IChatPrimaryMen
             if (TextUtils.isEmpty(content.trim())) {
                 return;
             }
-            editText.setText("");
+            // Sent before the field is cleared, so what the screen tracks about the text (e.g.
+            // the members it @-mentions) still holds while the message is made.
             if (listener != null) {
                 listener.onSendBtnClicked(content);
             }
+            editText.setText("");
         });
         moreButton.setOnClickListener(v -> {
             if (listener != null) {
