@@ -128,7 +128,10 @@ public class EMChatManager {
             });
             client.pollNow();
         } catch (HyphenateException e) {
-            fail(m, e.getErrorCode(), e.getDescription());
+            // The relay refuses a muted member's group message with 603; the SDK tells the
+            // sender USER_MUTED.
+            boolean muted = e.getErrorCode() == EMError.GROUP_PERMISSION_DENIED && m.chatType == EMMessage.ChatType.GroupChat;
+            fail(m, muted ? EMError.USER_MUTED : e.getErrorCode(), e.getDescription());
         } catch (RuntimeException e) {
             EMLog.e(TAG, "send failed", e);
             fail(m, EMError.GENERAL_ERROR, String.valueOf(e));

@@ -1,11 +1,26 @@
 package com.sollario.jiuyihao.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import com.hyphenate.easeui.forward.EaseChatMessageMultiSelectHelper;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.sollario.jiuyihao.em.chat.activity.ChatCombineActivity;
+import com.sollario.jiuyihao.em.group.activity.DoctorGroupListActivity;
+import com.sollario.jiuyihao.em.group.activity.GroupAdimnListActivity;
+import com.sollario.jiuyihao.em.group.activity.GroupTjActivity;
+import com.sollario.jiuyihao.em.group.activity.JoinGroupRequstActivity;
+import com.sollario.jiuyihao.em.picture.tools.PermissionCheckUtil;
+import org.robolectric.shadows.ShadowDialog;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -226,6 +241,168 @@ public class Job35GroupChatTest extends ChatJobsTestBase {
         waitUntil("the relay has it recalled",
                 () -> find(history(DOCTOR, GROUP, true), me.getUid(), "发错了").get("recalled").getAsBoolean());
         waitUntil("the chat no longer shows it", () -> rowWith(messages(chat), "发错了") < 0);
+    }
+
+    @Test
+    public void aMessageIsForwardedAndSeveralAreForwardedAsOneChatHistory() {
+        UserVo me = memberWithGreeting("13900350005", GROUP, "血压计使用说明：早晚各测一次");
+        JsonObject join = new JsonObject();
+        join.addProperty("groupId", "300001");
+        join.addProperty("user", me.getUid());
+        assertEquals(0, relayPost("group/join", join).get("code").getAsInt());
+        sendText(DOCTOR, GROUP, true, "测量前请静坐五分钟");
+        MainActivity main = launch();
+        ChatActivity chat = openChat(main, "测量前请静坐五分钟");
+
+        bubble(chat, "血压计使用说明：早晚各测一次").performLongClick();
+        idle();
+        tap(menuItem(chat, "转发"));
+        GroupAdimnListActivity groups = next(GroupAdimnListActivity.class);
+        RecyclerView list = groups.findViewById(R.id.rv_list);
+        waitUntil("the user's groups", () -> rowWith(list, "王明医生心血管患者群") >= 0);
+        tap(row(list, rowWith(list, "王明医生心血管患者群")));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("血压计使用说明：早晚各测一次"));
+        tap(confirm.findViewById(R.id.tv_ok));
+        waitUntil("the message is in the other group",
+                () -> find(history(DOCTOR, "300001", true), me.getUid(), "血压计使用说明") != null);
+
+        // two messages as one chat history
+        bubble(chat, "测量前请静坐五分钟").performLongClick();
+        idle();
+        tap(menuItem(chat, "多选"));
+        tap(bubble(chat, "测量前请静坐五分钟"));
+        tap(bubble(chat, "血压计使用说明：早晚各测一次"));
+        tap(chat.findViewById(R.id.iv_multi_select_forward));
+        GroupAdimnListActivity target = next(GroupAdimnListActivity.class);
+        RecyclerView targets = target.findViewById(R.id.rv_list);
+        waitUntil("the user's groups", () -> rowWith(targets, "王明医生心血管患者群") >= 0);
+        tap(row(targets, rowWith(targets, "王明医生心血管患者群")));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        waitUntil("the chat history is in the other group", () -> {
+            for (JsonElement e : history(DOCTOR, "300001", true)) {
+                JsonObject m = e.getAsJsonObject();
+                if (me.getUid().equals(m.get("from").getAsString()) && "COMBINE".equals(m.get("type").getAsString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        tap(chat.findViewById(R.id.title_bar_message).findViewById(R.id.ease_title_right_layout));
+        assertFalse("the chat leaves multi-select", EaseChatMessageMultiSelectHelper.getInstance().isMultiStyle(chat, GROUP));
+
+        // in that group's chat the history opens as its messages
+        main = launch();
+        ChatActivity other = openChat(main, "王明医生心血管患者群");
+        tap(bubble(other, "聊天记录"));
+        ChatCombineActivity combined = next(ChatCombineActivity.class);
+        waitUntil("the bundled messages", () -> shows(combined, "测量前请静坐五分钟") && shows(combined, "早晚各测一次"));
+    }
+
+    @Test
+    public void theGroupsToolbarLeadsToTheDoctorsGroups() {
+        memberWithGreeting("13900350006", GROUP, "工具栏里有医生的其他群");
+        MainActivity main = launch();
+        ChatActivity chat = openChat(main, "工具栏里有医生的其他群");
+        waitUntil("the float menu", () -> chat.findViewById(R.id.rv_menu_list) != null);
+        RecyclerView toolbar = chat.findViewById(R.id.rv_menu_list);
+        waitUntil("the server's toolbar items", () -> rowWith(toolbar, "医生的群") >= 0 && rowWith(toolbar, "疾病知识") >= 0);
+
+        tap(row(toolbar, rowWith(toolbar, "医生的群")));
+        DoctorGroupListActivity groups = next(DoctorGroupListActivity.class);
+        RecyclerView list = find(groups.getWindow().getDecorView(), RecyclerView.class);
+        waitUntil("the doctor's groups", () -> rowWith(list, "王明医生心血管患者群") >= 0 && rowWith(list, "王明医生高血压随访群") >= 0);
+        tap(row(list, rowWith(list, "王明医生心血管患者群")));
+        JoinGroupRequstActivity join = next(JoinGroupRequstActivity.class);
+        assertTrue(shows(join, "王明医生心血管患者群"));
+    }
+
+    @Test
+    public void aHospitalGroupsExpertButtonRecommendsDoctorsGroups() {
+        memberWithGreeting("13900350007", "300034", "本院专家群推荐");
+        MainActivity main = launch();
+        ChatActivity chat = openChat(main, "本院专家群推荐");
+        RecyclerView menu = chat.findViewById(R.id.menu_recyclerView);
+        waitUntil("the chat menu", () -> rowWith(menu, "专家") >= 0);
+        settle();
+        tap(row(menu, rowWith(menu, "专家")));
+        GroupTjActivity recommended = next(GroupTjActivity.class);
+        RecyclerView list = find(recommended.getWindow().getDecorView(), RecyclerView.class);
+        waitUntil("the recommended groups", () -> rowWith(list, "王明医生心血管患者群") >= 0);
+        tap(row(list, rowWith(list, "王明医生心血管患者群")));
+        next(JoinGroupRequstActivity.class);
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsSentInASingleChat() throws Exception {
+        App.getInstance().agreePrivacy();
+        UserVo me = signIn("13900350008");
+        sendText(DOCTOR, me.getUid(), false, "请发一张化验单照片");
+        MainActivity main = launch();
+        ChatActivity chat = openChat(main, "请发一张化验单照片");
+        assertEquals(1, chat.getIntent().getIntExtra("chatType", 0));
+
+        shadowOf(App.getInstance()).grantPermissions(PermissionCheckUtil.getMediaStoragePermissions(chat));
+        tap(chat.findViewById(R.id.ease_btn_more));
+        View picture = findText(chat.getWindow().getDecorView(), chat.getString(R.string.attach_picture));
+        tap((View) picture.getParent());
+        ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
+        assertNotNull("the gallery is opened", gallery);
+
+        File photo = new File(App.getInstance().getCacheDir(), "lab_report.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = LocalMedia.generateLocalMedia(chat, photo.getAbsolutePath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK,
+                com.luck.picture.lib.basic.PictureSelector.putIntentResult(picked));
+        waitUntil("the picture reaches the doctor", () -> {
+            for (JsonElement e : history(DOCTOR, me.getUid(), false)) {
+                JsonObject m = e.getAsJsonObject();
+                if ("IMAGE".equals(m.get("type").getAsString()) && m.getAsJsonObject("body").get("remoteUrl").getAsString().length() > 0) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void aMutedMemberIsToldAndTheMessageIsNotDelivered() {
+        UserVo me = memberWithGreeting("13900350009", GROUP, "请勿发广告");
+        JsonObject mute = new JsonObject();
+        mute.addProperty("groupId", GROUP);
+        mute.addProperty("user", DOCTOR);
+        mute.addProperty("member", me.getUid());
+        mute.addProperty("mute", true);
+        assertEquals(0, relayPost("group/mute", mute).get("code").getAsInt());
+        MainActivity main = launch();
+        ChatActivity chat = openChat(main, "请勿发广告");
+
+        type(chat, "广告内容");
+        waitUntil("the muted notice", () -> "您已被禁言".equals(lastToast()));
+        assertEquals(null, find(history(DOCTOR, GROUP, true), me.getUid(), "广告内容"));
+    }
+
+    /** Lets answers that show nothing yet arrive. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static <V extends View> V waitForView(Activity activity, Class<V> type) {
+        waitUntil("a " + type.getSimpleName(), () -> find(activity.getWindow().getDecorView(), type) != null);
+        return find(activity.getWindow().getDecorView(), type);
     }
 
     /** The item of the message menu (a pop-up) showing the text. */

@@ -22,6 +22,7 @@ import com.sollario.jiuyihao.em.chat.views.ChatRowMedical;
 import com.sollario.jiuyihao.em.chat.views.ChatRowNotification;
 import com.sollario.jiuyihao.em.chat.views.EaseChatRowCombine;
 import com.sollario.jiuyihao.em.chat.views.EaseChatRowImage;
+import com.sollario.jiuyihao.util.IntentUtil;
 
 import org.json.JSONObject;
 
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * <li>link cards ("link_content"): ChatRowLindCard with ChatLinkCardViewHolder;</li>
  * <li>disease cards ("group_disease_content"): ChatRowDiseaCard;</li>
  * <li>接龙 cards ("data", a JSON object): ChatRowChain;</li>
- * <li>forwarded chat histories (COMBINE): EaseChatRowCombine;</li>
+ * <li>forwarded chat histories (COMBINE): EaseChatRowCombine, opening ChatCombineActivity;</li>
  * <li>images: the app's EaseChatRowImage with its EaseImageViewHolder.</li>
  * </ol>
  * Everything else keeps the kit's own rows.
@@ -178,6 +179,16 @@ public class ChatRowDelegates {
         @Override
         protected EaseChatRow getChatRow(ViewGroup parent, boolean isSender) {
             return new EaseChatRowCombine(parent.getContext(), isSender);
+        }
+
+        @Override
+        protected EaseChatRowViewHolder createViewHolder(View view, MessageListItemClickListener itemClickListener) {
+            return new EaseChatRowViewHolder(view, itemClickListener) {
+                @Override
+                public void onBubbleClick(EMMessage message) {
+                    IntentUtil.startChatCombineActivity(getContext(), message);
+                }
+            };
         }
     }
 
