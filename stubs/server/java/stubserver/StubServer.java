@@ -96,6 +96,13 @@ public final class StubServer {
         }
     }
 
+    /** Test hook standing for the operators' review queue: the abuse reports received (dpgu/jubao), as JSON. */
+    public String reports() {
+        synchronized (store) {
+            return store.t("jubaos").toString();
+        }
+    }
+
     /** Every route served, as "METHOD /path". */
     public List<String> routes() {
         List<String> all = api.routeList();
