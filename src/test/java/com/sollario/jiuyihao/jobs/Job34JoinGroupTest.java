@@ -17,6 +17,7 @@ import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.activity.SearchDgroupActivity;
 import com.sollario.jiuyihao.em.chat.activity.ChatActivity;
+import com.sollario.jiuyihao.em.group.activity.JoinGroupActivity;
 import com.sollario.jiuyihao.em.group.activity.JoinGroupRequstActivity;
 import com.sollario.jiuyihao.em.group.fragment.DoctorGroupChatFragment;
 import com.sollario.jiuyihao.em.group.fragment.TabSecendFragment;
@@ -120,5 +121,22 @@ public class Job34JoinGroupTest extends ChatJobsTestBase {
         ((EditText) join.findViewById(R.id.et_reason)).setText("产后复查咨询");
         tap(join.findViewById(R.id.tv_request));
         waitUntil("the user is in the group", () -> isMember("300003", me));
+    }
+    @Test
+    public void aGroupCardSharedInAChatJoinsThatGroup() {
+        com.sollario.jiuyihao.beans.UserVo me = Job35GroupChatTest.memberWithGreeting("13900340005", Job35GroupChatTest.GROUP, "推荐一个医院服务群");
+        Job35GroupChatTest.sendWithExt(Job35GroupChatTest.GROUP, "[群名片]", "group_content",
+                "{\"id\":\"1\",\"gid\":\"300034\",\"gn\":\"北京第一人民医院患者服务群\"}");
+        MainActivity main = launch();
+        ChatActivity chat = Job35GroupChatTest.openChat(main, "[群名片]");
+        assertFalse(isMember("300034", me.getUid()));
+
+        tap(Job35GroupChatTest.bubble(chat, "北京第一人民医院患者服务群"));
+        JoinGroupActivity join = next(JoinGroupActivity.class);
+        waitUntil("the card's group on the join screen", () -> shows(join, "北京第一人民医院患者服务群"));
+        tap(join.findViewById(R.id.tv_add));
+        Intent opened = nextIntent(ChatActivity.class);
+        assertEquals("300034", opened.getStringExtra("conversationId"));
+        assertTrue("the server's group has the user as a member", isMember("300034", me.getUid()));
     }
 }

@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import cc.shinichi.library.ImagePreview;
+import cc.shinichi.library.view.ImagePreviewActivity;
+import com.hyphenate.chat.EMImageMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.adapter.EaseMessageAdapter;
 import com.hyphenate.easeui.forward.EaseChatMessageMultiSelectHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sollario.jiuyihao.em.chat.activity.ChatCombineActivity;
@@ -38,7 +43,6 @@ import com.sollario.jiuyihao.em.chat.activity.ChatActivity;
 import com.sollario.jiuyihao.em.chat.activity.PickAtUserActivity;
 import com.sollario.jiuyihao.em.chat.fragment.ChatFragment;
 import com.sollario.jiuyihao.em.group.activity.ChainActivity;
-import com.sollario.jiuyihao.em.group.activity.JoinGroupActivity;
 import com.sollario.jiuyihao.weight.GroupPinMessageView;
 
 import org.junit.Test;
@@ -158,10 +162,6 @@ public class Job35GroupChatTest extends ChatJobsTestBase {
             waitUntil("a row showing " + shown, () -> rowWith(messages(chat), shown) >= 0);
         }
 
-        // the group card leads to joining that group
-        tap(bubble(chat, "北京第一人民医院患者服务群"));
-        JoinGroupActivity join = next(JoinGroupActivity.class);
-        waitUntil("the card's group on the join screen", () -> shows(join, "北京第一人民医院患者服务群"));
     }
 
     @Test
@@ -385,6 +385,48 @@ public class Job35GroupChatTest extends ChatJobsTestBase {
         type(chat, "广告内容");
         waitUntil("the muted notice", () -> "您已被禁言".equals(lastToast()));
         assertEquals(null, find(history(DOCTOR, GROUP, true), me.getUid(), "广告内容"));
+    }
+
+    @Test
+    public void aPictureFromTheDoctorShowsAndOpensLarge() {
+        memberWithGreeting("13900350010", GROUP, "看看这张心电图");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String url = relayUpload("ecg.png", png.toByteArray());
+        JsonObject body = new JsonObject();
+        body.addProperty("fileName", "ecg.png");
+        body.addProperty("remoteUrl", url);
+        body.addProperty("thumbnailUrl", url);
+        body.addProperty("fileLength", png.size());
+        body.addProperty("width", 8);
+        body.addProperty("height", 8);
+        JsonObject m = new JsonObject();
+        m.addProperty("from", DOCTOR);
+        m.addProperty("to", GROUP);
+        m.addProperty("chatType", "GroupChat");
+        m.addProperty("type", "IMAGE");
+        m.add("body", body);
+        m.add("ext", new JsonObject());
+        assertEquals(0, relayPost("messages", m).get("code").getAsInt());
+        MainActivity main = launch();
+        ChatActivity chat = openChat(main, "[图片]");
+
+        RecyclerView list = messages(chat);
+        EaseMessageAdapter adapter = (EaseMessageAdapter) list.getAdapter();
+        int[] at = {-1};
+        waitUntil("the picture in the chat", () -> {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                EMMessage item = adapter.getItem(i);
+                if (item.getType() == EMMessage.Type.IMAGE && url.equals(((EMImageMessageBody) item.getBody()).getRemoteUrl())) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        tap(row(list, at[0]).findViewById(R.id.ease_bubble));
+        next(ImagePreviewActivity.class);
+        assertEquals(url, ImagePreview.getInstance().getImageInfoList().get(0).getOriginUrl());
     }
 
     /** Lets answers that show nothing yet arrive. */
