@@ -120,7 +120,8 @@ public class Job34JoinGroupTest extends ChatJobsTestBase {
 
         ((EditText) join.findViewById(R.id.et_reason)).setText("产后复查咨询");
         tap(join.findViewById(R.id.tv_request));
-        waitUntil("the user is in the group", () -> isMember("300003", me));
+        nextIntent(ChatActivity.class);
+        assertTrue("the user is in the group", isMember("300003", me));
     }
     @Test
     public void aGroupCardSharedInAChatJoinsThatGroup() {
