@@ -19,7 +19,12 @@ import com.sollario.jiuyihao.http.ExceptionHandle;
 import com.sollario.jiuyihao.http.OnHttpParseResponse;
 import com.sollario.jiuyihao.util.UserVoUtil;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +34,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -57,6 +64,37 @@ public abstract class AppTestBase {
             return s;
         } catch (IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static int tests;
+
+
+    /**
+     * Each test's clock starts where the emulated device's clock starts, while the app's
+     * double-tap guards (static, like on a device) remember the taps of earlier tests: starting
+     * each test hours later keeps those taps in the past.
+     */
+    @Before
+    public void startLaterThanEarlierTests() throws ReflectiveOperationException {
+        ShadowSystemClock.advanceBy(Duration.ofHours(++tests));
+        // ButterKnife lets one click through per main-looper turn and re-enables clicks from a
+        // posted task; a test that ends before that task runs leaves it unrun, as no device would.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Lets the app finish what the test's last taps started (answers of the server and the chat
+     * SDK reach the main thread later), so that none of it lands in the next test.
+     */
+    @After
+    public void letPendingAnswersArrive() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
         }
     }
 
