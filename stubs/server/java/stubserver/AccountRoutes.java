@@ -142,8 +142,9 @@ final class AccountRoutes {
         api.get("myCategory/list", PUBLIC, r -> {
             List<JsonObject> mine = myChannels(r.uid, r.p("newsType", "0"));
             Map<String, JsonObject> classes = new LinkedHashMap<>();
+            // Every department and sub-department with channels is listed, also when all its
+            // channels are the user's: the app puts a channel taken off back under its header.
             for (JsonObject c : st.t("categories")) {
-                if (containsId(mine, J.s(c, "id"))) continue;
                 String deptId = J.s(c, "deptId"), subId = J.s(c, "subDeptId");
                 JsonObject cls = classes.computeIfAbsent(deptId, k -> J.o("deptId", J.toInt(k, 0),
                         "deptName", v.deptClassName(k), "subDeptList", new JsonArray()));
@@ -154,7 +155,7 @@ final class AccountRoutes {
                     sub = J.o("subDeptId", J.toInt(subId, 0), "subDeptName", sd == null ? null : J.s(sd, "name"), "categoryList", new JsonArray());
                     J.arr(cls, "subDeptList").add(sub);
                 }
-                J.arr(sub, "categoryList").add(channel(c));
+                if (!containsId(mine, J.s(c, "id"))) J.arr(sub, "categoryList").add(channel(c));
             }
             return J.o("myList", J.list(mine), "otherList", J.list(new ArrayList<>(classes.values())));
         });

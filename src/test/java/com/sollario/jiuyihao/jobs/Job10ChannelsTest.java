@@ -1,0 +1,102 @@
+package com.sollario.jiuyihao.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.sollario.jiuyihao.MainActivity;
+import com.sollario.jiuyihao.R;
+import com.sollario.jiuyihao.activity.SearchChannelActivity;
+import com.sollario.jiuyihao.adapter.OtherChannlAdapter;
+import com.sollario.jiuyihao.beans.SectionChannelBean;
+import com.sollario.jiuyihao.dialog.ChannelLocationFragment;
+import com.sollario.jiuyihao.fragment.NewsFragment;
+import com.sollario.jiuyihao.lisenner.ItemDragHelperCallBack;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 10: the 首页 tab shows one news tab per channel of the user; the channel editor adds, drags,
+ * removes and searches channels, and on closing the order reaches the backend and the tabs.
+ */
+public class Job10ChannelsTest extends ContentTestBase {
+
+    @Test
+    public void editedChannelsReachTheBackendAndTheTabs() {
+        MainActivity main = launchSignedIn("13910000001");
+        NewsFragment news = fragment(main, NewsFragment.class);
+        View tabs = news.getView().findViewById(R.id.tab_indicator);
+        waitUntil("the user's channels as tabs", () -> texts(tabs).equals(Arrays.asList("推荐", "心血管", "消化", "骨科")));
+
+        news.getView().findViewById(R.id.iv_operation).performClick();
+        idle();
+        ChannelLocationFragment editor = ChannelLocationFragment.getInstance();
+        View dialog = editor.getView();
+        RecyclerView my = dialog.findViewById(R.id.my_rv), other = dialog.findViewById(R.id.other_rv);
+        OtherChannlAdapter others = (OtherChannlAdapter) other.getAdapter();
+        waitUntil("the channels the user has not added", () -> others.getData().size() > 0);
+
+        // add 呼吸 from the other channels: it goes third, after 推荐 and the first
+        row(other, otherPosition(others, "呼吸")).itemView.performClick();
+        idle();
+        assertEquals(Arrays.asList("推荐", "心血管", "呼吸", "消化", "骨科"), texts(tabs));
+
+        // a long press starts edit mode and the drag; dragging 骨科 onto 心血管's place
+        row(my, 4).itemView.findViewById(R.id.rlItemView).performLongClick();
+        new ItemDragHelperCallBack(editor).onMove(my, row(my, 4), row(my, 1));
+        idle();
+        assertEquals(Arrays.asList("推荐", "骨科", "心血管", "呼吸", "消化"), texts(tabs));
+
+        // in edit mode a tap sends a channel back to the others
+        row(my, 4).itemView.performClick();
+        idle();
+        assertEquals(Arrays.asList("推荐", "骨科", "心血管", "呼吸"), texts(tabs));
+
+        // the search screen finds a channel among the others and hands it back
+        pass();
+        dialog.findViewById(R.id.img_search).performClick();
+        Intent request = shadowOf(main).peekNextStartedActivity();
+        SearchChannelActivity search = next(main, SearchChannelActivity.class);
+        ((EditText) search.findViewById(R.id.edit_text)).setText("妇");
+        RecyclerView found = search.findViewById(R.id.tv_other);
+        row(found, 0).itemView.performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(main).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idle();
+        assertEquals(Arrays.asList("推荐", "骨科", "妇科", "心血管", "呼吸"), texts(tabs));
+
+        dialog.findViewById(R.id.img_close).performClick();
+        idle();
+        waitUntil("the order saved for the user", () -> names(userApi("myCategory/bar?newsType=0")).equals(Arrays.asList("骨科", "妇科", "心血管", "呼吸")));
+        assertEquals(Arrays.asList("推荐", "骨科", "妇科", "心血管", "呼吸"), texts(tabs));
+    }
+
+    private static int otherPosition(OtherChannlAdapter adapter, String name) {
+        List<SectionChannelBean> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (!data.get(i).isHeader && name.equals(data.get(i).channlBean.getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " is not among the other channels");
+    }
+
+    private static List<String> names(com.google.gson.JsonObject answer) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : answer.getAsJsonObject("result").getAsJsonArray("myList")) {
+            out.add(e.getAsJsonObject().get("name").getAsString());
+        }
+        return out;
+    }
+}
