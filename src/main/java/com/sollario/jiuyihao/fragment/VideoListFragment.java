@@ -288,7 +288,7 @@ public class VideoListFragment extends CompatHomeKeyFragment implements EmptyVie
                     adapterArticleList.getLoadMoreModule().loadMoreFail();
                     if (ptrFrameLayout.isRefreshing()) {
                         ptrFrameLayout.refreshComplete();
-                        ((MainActivity) getActivity()).stopAutoRefresh();
+                        if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).stopAutoRefresh();
                     }
                     emptyView2.responseEmptyView(adapterArticleList.getData().size() > 0, responeThrowable);
                     // For code 1002 a toast is shown only when the list already has rows. With an

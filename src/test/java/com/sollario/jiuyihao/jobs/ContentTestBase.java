@@ -20,6 +20,7 @@ import com.sollario.jiuyihao.AppTestBase;
 import com.sollario.jiuyihao.util.UserVoUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -29,9 +30,12 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
+ * On a phone-sized screen (411 x 891 dp): the content screens stack a player or a list header, an
+ * author bar and a bottom bar around their lists, which the default 320 x 470 dp leaves no room for.
  * What the content jobs (news, articles, videos, authors, favourites, search) share: reading the
  * backend as the signed-in user, reaching rows of a list, and following started screens.
  */
+@Config(qualifiers = "w411dp-h891dp")
 abstract class ContentTestBase extends AppTestBase {
 
     /** What the backend answers to a GET of the app's API with the signed-in user's token. */
