@@ -49,7 +49,7 @@ final class ContentRoutes {
         api.get("article/search", PUBLIC, r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : newest("articles")) if (J.likeAny(a, r.p("keywords"), "name keywords")) out.add(a);
-            return articles(J.page(out, r.pageNo()), r.uid);
+            return unpinned(articles(J.page(out, r.pageNo()), r.uid));
         });
         api.get("article/articleInfo", PUBLIC, r -> {
             JsonObject a = st.need("articles", "articleId", r.need("articleId"), "文章");
@@ -61,7 +61,7 @@ final class ContentRoutes {
         api.get("article/suggestList5", PUBLIC, r -> {
             String id = r.need("articleId");
             JsonObject a = st.find("articles", "articleId", id);
-            return articles(related(newest("articles"), "articleId", id, a == null ? null : J.s(a, "typeId")), r.uid);
+            return unpinned(articles(related(newest("articles"), "articleId", id, a == null ? null : J.s(a, "typeId")), r.uid));
         });
         api.get("video/videoList", PUBLIC, r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -104,7 +104,7 @@ final class ContentRoutes {
                     "fansNum", String.valueOf(st.count("follow:" + Views.followKind(type) + ":" + id)),
                     "voteNum", String.valueOf(votes));
         });
-        api.get("media/articleList", PUBLIC, r -> articles(J.page(byAuthor("articles", r.p("authorType"), r.p("authorId")), r.pageNo()), r.uid));
+        api.get("media/articleList", PUBLIC, r -> unpinned(articles(J.page(byAuthor("articles", r.p("authorType"), r.p("authorId")), r.pageNo()), r.uid)));
         api.get("media/videoList", PUBLIC, r -> videos(J.page(byAuthor("videos", r.p("authorType"), r.p("authorId")), r.pageNo()), r.uid));
         api.get("media/newsList", PUBLIC, r -> {
             List<JsonObject> all = byAuthor("articles", r.p("authorType"), r.p("authorId"));
@@ -137,7 +137,7 @@ final class ContentRoutes {
                 JsonObject x = st.find("videos", "videoId", id);
                 if (x != null) vids.add(x);
             }
-            return J.o("articleList", articles(J.page(arts, r.pageNo("pageNoArticle")), r.uid),
+            return J.o("articleList", unpinned(articles(J.page(arts, r.pageNo("pageNoArticle")), r.uid)),
                     "videoList", videos(J.page(vids, r.pageNo("pageNoVideo")), r.uid));
         });
 
@@ -236,6 +236,15 @@ final class ContentRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject x : list) out.add(v.video(x, uid));
         return J.list(out);
+    }
+
+    /**
+     * Pinning belongs to the news feeds (a channel's list, the suggested feed): every other list
+     * of articles carries isTop 0, and the app's adapters for them have no pinned row.
+     */
+    private static com.google.gson.JsonArray unpinned(com.google.gson.JsonArray list) {
+        for (com.google.gson.JsonElement e : list) e.getAsJsonObject().addProperty("isTop", 0);
+        return list;
     }
 
     /** Up to 5 others, the same channel first. */

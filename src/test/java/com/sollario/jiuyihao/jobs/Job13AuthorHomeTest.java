@@ -1,0 +1,79 @@
+package com.sollario.jiuyihao.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.sollario.jiuyihao.MainActivity;
+import com.sollario.jiuyihao.R;
+import com.sollario.jiuyihao.activity.ArticlDetailActivity;
+import com.sollario.jiuyihao.activity.MediaHomeActivity;
+import com.sollario.jiuyihao.fragment.MediaHomeAllFragment;
+import com.sollario.jiuyihao.fragment.MediaHomeArticlFragment;
+import com.sollario.jiuyihao.fragment.MediaHomeVideoFragment;
+
+import org.junit.Test;
+
+/**
+ * Job 13: from an article's author to the author's home (all, articles, videos, counts from the
+ * backend), and following the author there, which the article then shows too.
+ */
+public class Job13AuthorHomeTest extends ContentTestBase {
+
+    @Test
+    public void visitAndFollowAnArticlesAuthor() {
+        MainActivity main = launchSignedIn("13913000001");
+        ArticlDetailActivity article = Job11ArticleTest.openArticle(main, "冠心病的早期信号");
+        waitUntil("the article's author", () -> shows(article, "健康时报"));
+        pass();
+        tap(Job11ArticleTest.header(article).findViewById(R.id.rl_author));
+        MediaHomeActivity home = next(article, MediaHomeActivity.class);
+
+        JsonObject info = api("media/mediaInfo?authorType=2&authorId=1").getAsJsonObject("result");
+        waitUntil("the author's page from the backend", () -> shows(home, "官方认证"));
+        assertEquals("健康时报", text(home, R.id.tv_media_title));
+        assertEquals(info.get("articleNum").getAsString(), text(home, R.id.tv_media_articlCount));
+        assertEquals(info.get("videoNum").getAsString(), text(home, R.id.tv_media_videoCount));
+        assertEquals(info.get("fansNum").getAsString(), text(home, R.id.tv_media_fans));
+        assertEquals("权威健康资讯", text(home, R.id.tv_jj));
+
+        // it opens on 文章 (the article's screen asks for that tab); 全部 and 视频 are a tap away
+        ViewPager pages = home.findViewById(R.id.view_pager);
+        assertEquals(1, pages.getCurrentItem());
+        RecyclerView articles = fragment(home, MediaHomeArticlFragment.class).getView().findViewById(R.id.mRecyclerVeiw);
+        waitUntil("the author's articles", () -> position(articles, "冠心病的早期信号") >= 0);
+        assertEquals(-1, position(articles, "哮喘发作怎么急救"));
+        tap(Job12VideoTest.textView(home.findViewById(R.id.tab_indicator), "全部"));
+        assertEquals(0, pages.getCurrentItem());
+        RecyclerView all = fragment(home, MediaHomeAllFragment.class).getView().findViewById(R.id.mRecyclerVeiw);
+        waitUntil("all of the author's news", () -> position(all, "冠心病的早期信号") >= 0 && position(all, "哮喘发作怎么急救") >= 0);
+        tap(Job12VideoTest.textView(home.findViewById(R.id.tab_indicator), "视频"));
+        assertEquals(2, pages.getCurrentItem());
+        RecyclerView videos = fragment(home, MediaHomeVideoFragment.class).getView().findViewById(R.id.mRecyclerVeiw);
+        waitUntil("the author's videos", () -> position(videos, "哮喘发作怎么急救") >= 0);
+        assertEquals(-1, position(videos, "冠心病的早期信号"));
+
+        // follow
+        TextView follow = home.findViewById(R.id.tv_follow);
+        assertEquals("+关注", follow.getText().toString());
+        tap(follow);
+        waitUntil("the author followed", () -> "已关注".equals(follow.getText().toString()));
+        assertTrue(userApi("mySubscribe/").getAsJsonObject("result").get("mediaList").toString().contains("\"mediaId\":\"1\""));
+        assertEquals(info.get("fansNum").getAsInt() + 1, userApi("media/mediaInfo?authorType=2&authorId=1").getAsJsonObject("result").get("fansNum").getAsInt());
+
+        // the article that led here follows the author as well
+        tap(home.findViewById(R.id.title_back));
+        assertTrue(home.isFinishing());
+        assertEquals("已关注", ((TextView) Job11ArticleTest.header(article).findViewById(R.id.tv_follow)).getText().toString());
+    }
+
+    private static String text(MediaHomeActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+}
