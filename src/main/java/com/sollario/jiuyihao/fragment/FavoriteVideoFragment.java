@@ -76,10 +76,9 @@ public class FavoriteVideoFragment extends BaseFragment implements EmptyView2.Ne
             adapterVideoList.setEmptyView(mEmptyView);
 
             mRecyclerView.setAdapter(adapterVideoList);
-            // Unlike the article list, initData sends no request here. Pages load only through
-            // onLoadMore or noNetRetry.
             mEmptyView.responseEmptyView(adapterVideoList.getData().size() > 0 ? true : false, null);
         }
+        firstRequest(mCurrentPage);
     }
 
     @Override

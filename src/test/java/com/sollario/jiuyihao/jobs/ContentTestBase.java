@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayDeque;
 
 /**
  * On a phone-sized screen (411 x 891 dp): the content screens stack a player or a list header, an
@@ -67,6 +70,32 @@ abstract class ContentTestBase extends AppTestBase {
         assertTrue("tapped view shows", view.isShown());
         view.performClick();
         idle();
+    }
+
+    /**
+     * Taps the text where it shows under root, as a finger would: the tap lands on the innermost
+     * view around the text that takes clicks.
+     */
+    protected static void tapText(View root, String text) {
+        ArrayDeque<View> queue = new ArrayDeque<>();
+        queue.add(root);
+        while (!queue.isEmpty()) {
+            View v = queue.poll();
+            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                View target = v;
+                while (target != root && !target.hasOnClickListeners()) {
+                    target = (View) target.getParent();
+                }
+                tap(target);
+                return;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no " + text + " shows");
     }
 
     /** The row of a list at that adapter position, scrolled into view as a user would. */

@@ -27,7 +27,6 @@ import com.sollario.jiuyihao.videoPlaer.play.ListPlayer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayDeque;
 import java.util.Arrays;
 
 /**
@@ -45,7 +44,7 @@ public class Job12VideoTest extends ContentTestBase {
         View tabs = shorts.getView().findViewById(R.id.tab_indicator);
         waitUntil("the user's channels as tabs", () -> texts(tabs).equals(Arrays.asList("推荐", "心血管", "消化", "骨科")));
 
-        tap(textView(tabs, "心血管"));
+        tapText(tabs, "心血管");
         RecyclerView list = videoList(shorts, "1").getView().findViewById(R.id.rv_my_collection);
         String first = api("video/videoList?typeId=1&pageNo=0").getAsJsonArray("result").get(0).getAsJsonObject().get("name").getAsString();
         assertEquals(VIDEO, first);
@@ -95,23 +94,6 @@ public class Job12VideoTest extends ContentTestBase {
             }
         }
         throw new AssertionError("no video list of channel " + typeId);
-    }
-
-    static View textView(View root, String text) {
-        ArrayDeque<View> queue = new ArrayDeque<>();
-        queue.add(root);
-        while (!queue.isEmpty()) {
-            View v = queue.poll();
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                return v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    queue.add(((ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        throw new AssertionError("no " + text + " shows");
     }
 
     private static JsonObject info(String videoId) {

@@ -49,11 +49,11 @@ public class Job13AuthorHomeTest extends ContentTestBase {
         RecyclerView articles = fragment(home, MediaHomeArticlFragment.class).getView().findViewById(R.id.mRecyclerVeiw);
         waitUntil("the author's articles", () -> position(articles, "冠心病的早期信号") >= 0);
         assertEquals(-1, position(articles, "哮喘发作怎么急救"));
-        tap(Job12VideoTest.textView(home.findViewById(R.id.tab_indicator), "全部"));
+        tapText(home.findViewById(R.id.tab_indicator), "全部");
         assertEquals(0, pages.getCurrentItem());
         RecyclerView all = fragment(home, MediaHomeAllFragment.class).getView().findViewById(R.id.mRecyclerVeiw);
         waitUntil("all of the author's news", () -> position(all, "冠心病的早期信号") >= 0 && position(all, "哮喘发作怎么急救") >= 0);
-        tap(Job12VideoTest.textView(home.findViewById(R.id.tab_indicator), "视频"));
+        tapText(home.findViewById(R.id.tab_indicator), "视频");
         assertEquals(2, pages.getCurrentItem());
         RecyclerView videos = fragment(home, MediaHomeVideoFragment.class).getView().findViewById(R.id.mRecyclerVeiw);
         waitUntil("the author's videos", () -> position(videos, "哮喘发作怎么急救") >= 0);
