@@ -115,8 +115,9 @@ public class Job11ArticleTest extends ContentTestBase {
     }
 
     static ArticlDetailActivity openArticle(MainActivity main, String title) {
-        NewsListFragment list = fragment(fragment(main, NewsFragment.class), NewsListFragment.class);
-        RecyclerView rv = list.getView().findViewById(R.id.rv_my_collection);
+        NewsFragment news = fragment(main, NewsFragment.class);
+        waitUntil("the news tabs", () -> news.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsListFragment));
+        RecyclerView rv = fragment(news, NewsListFragment.class).getView().findViewById(R.id.rv_my_collection);
         waitUntil("the news list", () -> rv.getAdapter().getItemCount() > 1);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             if (texts(row(rv, i).itemView).contains(title)) {
