@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -18,6 +20,7 @@ import com.sollario.jiuyihao.adapter.OtherChannlAdapter;
 import com.sollario.jiuyihao.beans.SectionChannelBean;
 import com.sollario.jiuyihao.dialog.ChannelLocationFragment;
 import com.sollario.jiuyihao.fragment.NewsFragment;
+import com.sollario.jiuyihao.fragment.NewsListFragment;
 import com.sollario.jiuyihao.lisenner.ItemDragHelperCallBack;
 
 import org.junit.Test;
@@ -39,8 +42,15 @@ public class Job10ChannelsTest extends ContentTestBase {
         View tabs = news.getView().findViewById(R.id.tab_indicator);
         waitUntil("the user's channels as tabs", () -> texts(tabs).equals(Arrays.asList("推荐", "心血管", "消化", "骨科")));
 
-        news.getView().findViewById(R.id.iv_operation).performClick();
-        idle();
+        // a channel's tab lists that channel's articles
+        tapText(tabs, "消化");
+        String channelFirst = api("article/articleList?typeId=2&pageNo=0").getAsJsonArray("result")
+                .get(0).getAsJsonObject().get("name").getAsString();
+        RecyclerView channel = channelPage(news, "2").getView().findViewById(R.id.rv_my_collection);
+        waitUntil("the channel's articles", () -> position(channel, channelFirst) >= 0);
+        assertEquals(-1, position(channel, "高血压患者的日常饮食"));
+
+        tap(news.getView().findViewById(R.id.iv_operation));
         ChannelLocationFragment editor = ChannelLocationFragment.getInstance();
         View dialog = editor.getView();
         RecyclerView my = dialog.findViewById(R.id.my_rv), other = dialog.findViewById(R.id.other_rv);
@@ -48,8 +58,7 @@ public class Job10ChannelsTest extends ContentTestBase {
         waitUntil("the channels the user has not added", () -> others.getData().size() > 0);
 
         // add 呼吸 from the other channels: it goes third, after 推荐 and the first
-        row(other, otherPosition(others, "呼吸")).itemView.performClick();
-        idle();
+        tap(row(other, otherPosition(others, "呼吸")).itemView);
         assertEquals(Arrays.asList("推荐", "心血管", "呼吸", "消化", "骨科"), texts(tabs));
 
         // a long press starts edit mode and the drag; dragging 骨科 onto 心血管's place
@@ -59,27 +68,41 @@ public class Job10ChannelsTest extends ContentTestBase {
         assertEquals(Arrays.asList("推荐", "骨科", "心血管", "呼吸", "消化"), texts(tabs));
 
         // in edit mode a tap sends a channel back to the others
-        row(my, 4).itemView.performClick();
-        idle();
+        tap(row(my, 4).itemView);
         assertEquals(Arrays.asList("推荐", "骨科", "心血管", "呼吸"), texts(tabs));
 
         // the search screen finds a channel among the others and hands it back
         pass();
-        dialog.findViewById(R.id.img_search).performClick();
+        tap(dialog.findViewById(R.id.img_search));
         Intent request = shadowOf(main).peekNextStartedActivity();
         SearchChannelActivity search = next(main, SearchChannelActivity.class);
         ((EditText) search.findViewById(R.id.edit_text)).setText("妇");
         RecyclerView found = search.findViewById(R.id.tv_other);
-        row(found, 0).itemView.performClick();
+        tap(row(found, 0).itemView);
         assertTrue(search.isFinishing());
         shadowOf(main).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         idle();
         assertEquals(Arrays.asList("推荐", "骨科", "妇科", "心血管", "呼吸"), texts(tabs));
 
-        dialog.findViewById(R.id.img_close).performClick();
-        idle();
+        // the button over the other channels brings their list back to the top
+        other.scrollToPosition(others.getData().size() - 1);
+        relayout(other);
+        tap(dialog.findViewById(R.id.share_image));
+        relayout(other);
+        assertEquals(0, ((GridLayoutManager) other.getLayoutManager()).findFirstVisibleItemPosition());
+
+        tap(dialog.findViewById(R.id.img_close));
         waitUntil("the order saved for the user", () -> names(userApi("myCategory/bar?newsType=0")).equals(Arrays.asList("骨科", "妇科", "心血管", "呼吸")));
         assertEquals(Arrays.asList("推荐", "骨科", "妇科", "心血管", "呼吸"), texts(tabs));
+    }
+
+    private static NewsListFragment channelPage(NewsFragment news, String typeId) {
+        for (Fragment f : news.getChildFragmentManager().getFragments()) {
+            if (f instanceof NewsListFragment && typeId.equals(((NewsListFragment) f).getTypeId())) {
+                return (NewsListFragment) f;
+            }
+        }
+        throw new AssertionError("no page of channel " + typeId);
     }
 
     private static int otherPosition(OtherChannlAdapter adapter, String name) {
