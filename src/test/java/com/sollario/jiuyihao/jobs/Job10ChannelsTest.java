@@ -94,6 +94,11 @@ public class Job10ChannelsTest extends ContentTestBase {
         tap(dialog.findViewById(R.id.img_close));
         waitUntil("the order saved for the user", () -> names(userApi("myCategory/bar?newsType=0")).equals(Arrays.asList("骨科", "妇科", "心血管", "呼吸")));
         assertEquals(Arrays.asList("推荐", "骨科", "妇科", "心血管", "呼吸"), texts(tabs));
+
+        // the next start reads the saved order back
+        MainActivity again = launch();
+        View tabsAgain = fragment(again, NewsFragment.class).getView().findViewById(R.id.tab_indicator);
+        waitUntil("the saved channels as tabs", () -> texts(tabsAgain).equals(Arrays.asList("推荐", "骨科", "妇科", "心血管", "呼吸")));
     }
 
     private static NewsListFragment channelPage(NewsFragment news, String typeId) {
