@@ -108,7 +108,7 @@ final class HospitalRoutes {
         api.get("search/hospitalList", PUBLIC, r -> {
             JsonArray out = new JsonArray();
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject h : st.t("hospitals")) if (J.likeAny(h, r.p("keywords"), "hospitalName address goodat")) list.add(h);
+            for (JsonObject h : st.t("hospitals")) if (J.likeAny(h, r.p("keywords"), "hospitalName address goodat") || treats(h, r.p("keywords"))) list.add(h);
             for (JsonObject h : J.page(list, r.pageNo())) out.add(v.hospitalBean(h));
             return J.o("hospitalList", out);
         });
@@ -254,6 +254,13 @@ final class HospitalRoutes {
 
     private JsonObject clinic(String id) {
         return st.need("clinics", "clinicId", id, "诊所");
+    }
+
+    /** Whether a doctor of the hospital treats what the keyword names (a disease searched by name). */
+    private boolean treats(JsonObject h, String kw) {
+        if (kw == null || kw.trim().isEmpty()) return false;
+        for (JsonObject d : st.where("doctors", "hospitalId", J.s(h, "hospitalId"))) if (J.likeAny(d, kw, "goodat diseaseLabel")) return true;
+        return false;
     }
 
     /** Whether any doctor of the hospital works in that department class / sub-department. */

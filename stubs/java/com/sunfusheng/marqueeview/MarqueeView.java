@@ -1,5 +1,5 @@
 // Stand-in for MarqueeView (com.sunfusheng.marqueeview): a ViewFlipper that shows the given texts
-// one at a time, sliding up every 3 s; a tap reports the position and TextView on screen.
+// one at a time, sliding up every 3 s; a tap on the text shown reports its position and TextView.
 package com.sunfusheng.marqueeview;
 
 import android.content.Context;
@@ -58,6 +58,12 @@ public class MarqueeView extends ViewFlipper {
         }
         for (CharSequence message : messages) {
             TextView tv = new TextView(getContext());
+            final int position = getChildCount();
+            tv.setOnClickListener(v -> {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(position, tv);
+                }
+            });
             tv.setText(message);
             tv.setSingleLine();
             tv.setEllipsize(TextUtils.TruncateAt.END);

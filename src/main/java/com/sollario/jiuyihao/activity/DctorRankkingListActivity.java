@@ -236,6 +236,7 @@ public class DctorRankkingListActivity extends BaseActivity
             DoctorLevelItem item = new DoctorLevelItem(rankBean.getLevelId(),
                     rankBean.getLevelName(), rankBean.getDeptId(),
                     rankBean.getPeCount(), rankBean.getOdType());
+            itemEntities.add(item);
         }
         return itemEntities;
     }

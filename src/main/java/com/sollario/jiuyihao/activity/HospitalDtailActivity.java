@@ -380,6 +380,9 @@ public class HospitalDtailActivity extends BaseActivity implements EmptyView2.Ne
             case R.id.img_right:
                 shareData();
                 break;
+            case R.id.fl_like:
+                subHospital(mHospitalId);
+                break;
             case R.id.title_back:
                 finish();
                 break;

@@ -19,10 +19,16 @@ import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.adapter.HospitalListAdapter;
 import com.sollario.jiuyihao.adapter.PopHospitalTypeAdapter;
 import com.sollario.jiuyihao.adapter.PopSortAdapter;
+import com.sollario.jiuyihao.apiService.BaseResponse;
+import com.sollario.jiuyihao.apiService.moudle.HospitalMoudle;
 import com.sollario.jiuyihao.base.BaseActivity;
 import com.sollario.jiuyihao.beans.BasicDataBean;
 import com.sollario.jiuyihao.beans.HosiptalSortBean;
 import com.sollario.jiuyihao.beans.HosiptalTypeBean;
+import com.sollario.jiuyihao.beans.HospitalDetailBean;
+import com.sollario.jiuyihao.beans.HospitalListBean;
+import com.sollario.jiuyihao.http.ExceptionHandle;
+import com.sollario.jiuyihao.http.OnHttpParseResponse;
 import com.sollario.jiuyihao.refresh.FooterLoaderMoreView;
 import com.sollario.jiuyihao.util.IntentUtil;
 import com.sollario.jiuyihao.util.RxPremissionsHelper;
@@ -131,6 +137,32 @@ public class SeletedHosipitalActivity extends BaseActivity implements PopSortAda
 
     //获取医院列表
     private void getHospitalList(String cityCode,String keywords, String latitude, String longitude, String pageNum, String sortBy, String typeCode) {
+        HospitalMoudle.searchHospitalDetail(null, null, cityCode, keywords, latitude, longitude, pageNum, sortBy, typeCode, new OnHttpParseResponse<BaseResponse<HospitalListBean>>() {
+            @Override
+            public void onSuccessResponse(BaseResponse<HospitalListBean> response) {
+                if (response.isSuccess()) {
+                    List<HospitalDetailBean> hospitalList = response.getResult().getHospitalList();
+                    if (hospitalList != null && hospitalList.size() > 0) {
+                        if (mCurrentPage == 0) {
+                            adapter.setList(hospitalList);
+                        } else {
+                            adapter.addData(hospitalList);
+                        }
+                        adapter.getLoadMoreModule().loadMoreComplete();
+                    } else {
+                        adapter.getLoadMoreModule().loadMoreEnd();
+                    }
+                }
+                mEmptyView.responseEmptyView(adapter.getData().size() > 0, null);
+            }
+
+            @Override
+            public void onErrorResponse(ExceptionHandle.ResponeThrowable responeThrowable) {
+                manager.pageCutDown();
+                adapter.getLoadMoreModule().loadMoreFail();
+                mEmptyView.responseEmptyView(adapter.getData().size() > 0, responeThrowable);
+            }
+        }, mCompositeDisposable);
     }
 
 

@@ -71,7 +71,7 @@ public class TipsListActivity extends BaseActivity {
     }
 
     private void getTipsList(String city, String hosipitalId) {
-        HospitalMoudle.getHospitalTips("1", "1", new OnHttpParseResponse<BaseResponse<List<TipsListBean>>>() {
+        HospitalMoudle.getHospitalTips(city, hosipitalId, new OnHttpParseResponse<BaseResponse<List<TipsListBean>>>() {
             @Override
             public void onSuccessResponse(BaseResponse<List<TipsListBean>> entity) {
                 if (entity.isSuccess()) {

@@ -1,10 +1,11 @@
 package com.sollario.jiuyihao.beans;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
-public class DoctorLevelItem extends BaseNode {
+public class DoctorLevelItem extends BaseNode implements MultiItemEntity {
     private  String levelId;
     private String levelName;
     private String deptId;
@@ -69,5 +70,13 @@ public class DoctorLevelItem extends BaseNode {
     @Override
     public List<BaseNode> getChildNode() {
         return null;
+    }
+
+    /**
+     * DoctorExpandableItemAdapter.TYPE_LEVEL_1: a level row of the expert ranking.
+     */
+    @Override
+    public int getItemType() {
+        return 1;
     }
 }
