@@ -15,7 +15,7 @@ import java.util.Map;
 import static stubserver.Http.PUBLIC;
 
 final class DoctorRoutes {
-    static final String[] WEEK = {"", "周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+    static final String[] WEEK = {"", "一", "二", "三", "四", "五", "六", "日"};
 
     private final Store st;
     private final Views v;

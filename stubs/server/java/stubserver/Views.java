@@ -97,10 +97,20 @@ final class Views {
         JsonObject o = J.pick(d, "doctorId doctorName headImgUrl title teacherid hospitalName deptName hospitalId goodat"
                 + " introduction kghDate ddDoctorId ddDoctorFlag familyDoctor multiChannelFlag authorFlag vipDays");
         o.addProperty("subscribe", flag(follows("doctor", J.s(d, "doctorId"), uid)));
+        if (invited(J.s(d, "doctorId"), uid)) o.addProperty("familyDoctor", "1");
         long end = vipEnd(uid, J.s(d, "doctorId"));
         if (end > 0) o.addProperty("vipEndDate", J.day(end));
         o.addProperty("vipExpired", end > st.now() ? "0" : "1");
         return o;
+    }
+
+    /** Whether uid has invited the doctor as family doctor (hopeDoctor/familyDoctor). */
+    boolean invited(String doctorId, String uid) {
+        if (uid == null) return false;
+        for (JsonObject f : st.where("forms", "kind", "hopeDoctor/familyDoctor")) {
+            if (uid.equals(J.s(f, "uid")) && String.valueOf(doctorId).equals(J.s(f, "doctorId"))) return true;
+        }
+        return false;
     }
 
     JsonObject hosDoc(JsonObject d) {

@@ -106,6 +106,16 @@ public abstract class CareTestBase extends AppTestBase {
         return null;
     }
 
+    /** The 寻医 tab's page of that kind (SeletedMedicalFragment.RANKING, HOSPITAL, ...). */
+    protected static com.sollario.jiuyihao.fragment.SeletedMedicalFragment seekPage(MainActivity main, int kind) {
+        for (Fragment f : seekTab(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof com.sollario.jiuyihao.fragment.SeletedMedicalFragment && f.getArguments().getInt("classkey") == kind) {
+                return (com.sollario.jiuyihao.fragment.SeletedMedicalFragment) f;
+            }
+        }
+        throw new AssertionError("the 寻医 tab has no page of kind " + kind);
+    }
+
     protected static SeekMedicalFragment seekTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SeekMedicalFragment) {

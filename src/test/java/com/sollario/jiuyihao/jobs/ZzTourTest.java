@@ -70,6 +70,60 @@ public class ZzTourTest extends CareTestBase {
     }
 
     @Test
+    public void copy() {
+        touchMode();
+        com.sollario.jiuyihao.App.getInstance().agreePrivacy();
+        MainActivity main = launch();
+        stopApmWorker();
+        settle(3000);
+        System.out.println("news: " + texts(decor(main)));
+        tap(scrollToRow(main, "慢性胃炎怎么养"));
+        ArticlDetailActivity art = next(main, ArticlDetailActivity.class);
+        settle(1500);
+        System.out.println("article: " + texts(decor(art)));
+        click(art, R.id.rl_author);
+        MediaHomeActivity mh = next(art, MediaHomeActivity.class);
+        settle(1500);
+        System.out.println("media: " + texts(decor(mh)));
+        click(mh, R.id.tv_gh);
+        NewDoctorHomeCopyActivity cp = next(mh, NewDoctorHomeCopyActivity.class);
+        settle(1500);
+        System.out.println("copy: " + texts(decor(cp)));
+    }
+
+    @Test
+    public void more() {
+        MainActivity main = launchSignedInOnSeekTab("13921000002");
+        tap(seekTab(main).getView().findViewById(R.id.marqueeview));
+        SearchAllActivity search = next(main, SearchAllActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("王明");
+        click(search, R.id.tv_search);
+        tap(label(decor(search), "医生"));
+        settle(1500);
+        tapText(fragment(search, SearchAllDoctorFragment.class).getView(), "王明");
+        DDcotrInfoActivity dd = next(search, DDcotrInfoActivity.class);
+        settle(1500);
+        System.out.println("ddinfo: " + texts(decor(dd)));
+        click(dd, R.id.ll_jiucuo);
+        DdoctorHomeActivity ddh = next(dd, DdoctorHomeActivity.class);
+        settle(1500);
+        System.out.println("ddhome: " + texts(decor(ddh)));
+        Intent i = new Intent(main, VisitDetailActivity.class);
+        i.putExtra("hosipitalId", "2"); i.putExtra("visit_type", "2"); i.putExtra("visit_name", "专家门诊");
+        VisitDetailActivity vd = open(VisitDetailActivity.class, i);
+        click(vd, R.id.rb_5);
+        settle(1500);
+        tapText(decor(vd), "张丽");
+        DoctorSimpleInfoActivity si = next(vd, DoctorSimpleInfoActivity.class);
+        settle(1500);
+        System.out.println("simple: " + texts(decor(si)));
+        click(si, R.id.tv_visit_info);
+        DoctorVisitInfoActivity vi = next(si, DoctorVisitInfoActivity.class);
+        settle(1500);
+        System.out.println("visitinfo: " + texts(decor(vi)));
+    }
+
+    @Test
     public void doctors() {
         MainActivity main = launchSignedInOnSeekTab("13921000001");
         tap(seekTab(main).getView().findViewById(R.id.marqueeview));
