@@ -373,19 +373,6 @@ public abstract class CareTestBase extends AppTestBase {
         }
     }
 
-    /** Lets replies arrive for a while (for debugging prints). */
-    protected static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     protected static View decor(Activity a) {
         return a.getWindow().getDecorView();
     }

@@ -23,6 +23,8 @@ import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.activity.AddShopActivity;
 import com.sollario.jiuyihao.activity.DeptDoctorActivity;
 import com.sollario.jiuyihao.activity.DoctorSimpleInfoActivity;
+import com.sollario.jiuyihao.activity.GhHomeActivity;
+import com.sollario.jiuyihao.activity.NewCityListActivity;
 import com.sollario.jiuyihao.activity.HospitalDeptActivity;
 import com.sollario.jiuyihao.activity.HospitalDtailActivity;
 import com.sollario.jiuyihao.activity.HospitalImgsActivity;
@@ -31,7 +33,10 @@ import com.sollario.jiuyihao.activity.SeletedHosipitalActivity;
 import com.sollario.jiuyihao.activity.TipsListActivity;
 import com.sollario.jiuyihao.activity.VisitDetailActivity;
 import com.sollario.jiuyihao.activity.VisitTtypeActivity;
+import com.sollario.jiuyihao.fragment.FamousDoctorFargment;
+import com.sollario.jiuyihao.fragment.HospitalRegFragment;
 import com.sollario.jiuyihao.fragment.SeletedMedicalFragment;
+import com.sollario.jiuyihao.util.IntentUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -166,6 +171,39 @@ public class Job18HospitalsTest extends CareTestBase {
 
         NearServiceActivity again = open(NearServiceActivity.class, services.getIntent());
         waitUntil("the new merchant in the list", () -> shows(again, "安心陪诊"));
+    }
+
+    /**
+     * The registration home (GhHomeActivity: famous doctors and hospital registration) is opened
+     * from a group chat's 挂号 tool only (ChatFragment.goHome, job 35); the test opens it through
+     * that call's launcher. Its hospital page lists the hospitals of the chosen city, and the
+     * city picker changes them; its famous-doctor page lists the famous doctors of the city.
+     */
+    @Test
+    public void registrationHomeListsHospitalsAndFamousDoctorsByCity() {
+        MainActivity main = launchOnSeekTab();
+        IntentUtil.startGhHomeActivity(main);
+        GhHomeActivity home = next(main, GhHomeActivity.class);
+        View famous = fragment(home, FamousDoctorFargment.class).getView();
+        String doctor = name(api("ddzhiye/doctorList?pageNo=0&sortBy=0&cityCode=1&deptCode=0&subDeptCode=0").getAsJsonObject("result")
+                .getAsJsonArray("doctorList"), 0, "doctorName");
+        waitUntil("the famous doctors of 北京", () -> textView(famous, doctor) != null);
+
+        tap(clickable(label(decor(home), "医院挂号")));
+        View hospitals = fragment(home, HospitalRegFragment.class).getView();
+        String beijing = name(api("hospital/list?cityCode=1&pageNo=0&sortBy=0&typeCode=0").getAsJsonObject("result")
+                .getAsJsonArray("hospitalList"), 0, "hospitalName");
+        waitUntil("the hospitals of 北京", () -> textView(hospitals, beijing) != null);
+        tap(hospitals.findViewById(R.id.tl_city));
+        Intent pick = nextIntent(home);
+        NewCityListActivity cities = open(NewCityListActivity.class, pick);
+        waitUntil("the provinces", () -> shows(cities, "广东"));
+        tapText(decor(cities), "广东");
+        tapText(decor(cities), "广州市");
+        shadowOf(home).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        String guangzhou = name(api("hospital/list?cityCode=440100&pageNo=0&sortBy=0&typeCode=0").getAsJsonObject("result")
+                .getAsJsonArray("hospitalList"), 0, "hospitalName");
+        waitUntil("the hospitals of 广州", () -> textView(hospitals, guangzhou) != null && textView(hospitals, beijing) == null);
     }
 
     /** A picture in the phone's storage, as the picker hands it back. */
