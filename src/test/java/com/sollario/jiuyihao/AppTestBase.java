@@ -17,6 +17,9 @@ import com.sollario.jiuyihao.beans.UserVo;
 import com.sollario.jiuyihao.em.login.viewmodel.LoginViewModel;
 import com.sollario.jiuyihao.http.ExceptionHandle;
 import com.sollario.jiuyihao.http.OnHttpParseResponse;
+import com.sollario.jiuyihao.util.AntiShake;
+import com.sollario.jiuyihao.util.IntentUtil;
+import com.sollario.jiuyihao.util.Singlton;
 import com.sollario.jiuyihao.util.UserVoUtil;
 
 import org.junit.After;
@@ -42,6 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -89,8 +93,39 @@ public abstract class AppTestBase {
      * Lets the app finish what the test's last taps started (answers of the server and the chat
      * SDK reach the main thread later), so that none of it lands in the next test.
      */
+    /**
+     * Each test stands for a fresh start of the app, but the JVM keeps the app's statics from the
+     * test before: IntentUtil's guard against double taps (it compares the uptime clock, which
+     * Robolectric starts anew for each test) and the singletons of Singlton (tied to the last
+     * test's application and screens).
+     */
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        Field guard = IntentUtil.class.getDeclaredField("util");
+        guard.setAccessible(true);
+        guard.set(null, new AntiShake());
+        Field instances = Singlton.class.getDeclaredField("INSTANCES");
+        instances.setAccessible(true);
+        ((Map<?, ?>) instances.get(null)).clear();
+    }
+
+    /**
+     * The Umeng performance SDK (served, started with the other SDKs on agreement) fetches its
+     * configuration on its own worker thread; with no network here it retries without pause once
+     * the test clock passes a few seconds, opening sockets faster than they are closed until the
+     * JVM runs out of file handles. Its worker is stopped: nothing of the jobs depends on it.
+     */
+    protected static void stopApmWorker() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof android.os.HandlerThread && "efs-base".equals(t.getName())) {
+                ((android.os.HandlerThread) t).quit();
+            }
+        }
+    }
+
     @After
     public void letPendingAnswersArrive() throws InterruptedException {
+        stopApmWorker();
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
             idle();
@@ -106,6 +141,7 @@ public abstract class AppTestBase {
                 intent != null && MainActivity.class.getName().equals(intent.getComponent().getClassName()));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
+        stopApmWorker();
         return controller.get();
     }
 

@@ -31,24 +31,11 @@ import java.util.List;
  */
 public abstract class CareTestBase extends AppTestBase {
 
-    /**
-     * Each test is a fresh start of the app, but Robolectric keeps the app's static state between
-     * the tests of one run while it starts the clock afresh: the tap guard IntentUtil shares would
-     * still hold the time of the last tap of an earlier test and drop the taps of this one.
-     */
-    @org.junit.Before
-    public void freshTapGuard() throws Exception {
-        java.lang.reflect.Field guard = com.sollario.jiuyihao.util.IntentUtil.class.getDeclaredField("util");
-        guard.setAccessible(true);
-        guard.set(null, new com.sollario.jiuyihao.util.AntiShake());
-    }
-
     /** A started app (terms agreed, no user) on the 寻医 tab. */
     protected MainActivity launchOnSeekTab() {
         touchMode();
         com.sollario.jiuyihao.App.getInstance().agreePrivacy();
         MainActivity main = launch();
-        stopApmWorker();
         main.findViewById(R.id.tv_tab_seek).performClick();
         idle();
         return main;
@@ -58,7 +45,6 @@ public abstract class CareTestBase extends AppTestBase {
     protected MainActivity launchSignedInOnSeekTab(String phone) {
         touchMode();
         MainActivity main = launchSignedIn(phone);
-        stopApmWorker();
         main.findViewById(R.id.tv_tab_seek).performClick();
         idle();
         return main;
@@ -70,20 +56,6 @@ public abstract class CareTestBase extends AppTestBase {
      */
     protected static void touchMode() {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-    }
-
-    /**
-     * The Umeng performance SDK (served, started with the other SDKs on agreement) fetches its
-     * configuration on its own worker thread; with no network here it retries without pause once
-     * the test clock passes a few seconds, opening sockets faster than they are closed until the
-     * JVM runs out of file handles. Its worker is stopped: nothing of these jobs depends on it.
-     */
-    protected static void stopApmWorker() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof android.os.HandlerThread && "efs-base".equals(t.getName())) {
-                ((android.os.HandlerThread) t).quit();
-            }
-        }
     }
 
     /** The first fragment of that class in the screen, at any depth. */

@@ -19,25 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sollario.jiuyihao.AppTestBase;
-import com.sollario.jiuyihao.util.AntiShake;
-import com.sollario.jiuyihao.util.IntentUtil;
-import com.sollario.jiuyihao.util.Singlton;
 import com.sollario.jiuyihao.util.UserVoUtil;
 
-import org.junit.Before;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.Map;
 
 /**
  * On a phone-sized screen (411 x 891 dp): the content screens stack a player or a list header, an
@@ -47,22 +41,6 @@ import java.util.Map;
  */
 @Config(qualifiers = "w411dp-h891dp")
 abstract class ContentTestBase extends AppTestBase {
-
-    /**
-     * Each test stands for a fresh start of the app, but the JVM keeps the app's statics from the
-     * test before: IntentUtil's guard against double taps (it compares the uptime clock, which
-     * Robolectric starts anew for each test, with the last accepted tap) and the one channel
-     * editor of Singlton (still tied to the screens of the last test).
-     */
-    @Before
-    public void freshProcess() throws ReflectiveOperationException {
-        Field guard = IntentUtil.class.getDeclaredField("util");
-        guard.setAccessible(true);
-        guard.set(null, new AntiShake());
-        Field instances = Singlton.class.getDeclaredField("INSTANCES");
-        instances.setAccessible(true);
-        ((Map<?, ?>) instances.get(null)).clear();
-    }
 
     /** What the backend answers to a GET of the app's API with the signed-in user's token. */
     protected static JsonObject userApi(String pathAndQuery) {
