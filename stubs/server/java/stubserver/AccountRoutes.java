@@ -128,6 +128,14 @@ final class AccountRoutes {
             });
         }
 
+        // The newer build the version check offers: this stand-in has no such build, so a small
+        // placeholder file stands where its package is served, and the app's updater downloads it.
+        JsonObject offered = J.obj(st.config, "appVersion");
+        String packagePath = offered == null ? "" : J.s(offered, "downloadUrl", "");
+        if (packagePath.startsWith("/files/")) {
+            st.files.put(packagePath, new Store.StoredFile("application/vnd.android.package-archive",
+                    ("placeholder package of version " + J.l(offered, "verNo", 0)).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        }
         api.get("app/checkVersion", PUBLIC, r -> {
             JsonObject ver = J.obj(st.config, "appVersion");
             if (ver == null) return null;
@@ -135,6 +143,9 @@ final class AccountRoutes {
             String mine = r.p("version");
             if (mine != null && J.toInt(mine, 0) >= latest) return null;
             JsonObject o = J.pick(ver, "installMethod downloadUrl verDec verNo");
+            // A package path of this server's is handed out as a full address.
+            String url = J.s(o, "downloadUrl", "");
+            if (url.startsWith("/")) o.addProperty("downloadUrl", st.baseUrl + url);
             o.addProperty("compulsoryInstall", mine != null && J.toInt(mine, 0) < J.l(ver, "minVerNo", 0) ? 1 : 0);
             return o;
         });

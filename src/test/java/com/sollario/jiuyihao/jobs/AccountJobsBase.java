@@ -4,15 +4,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sollario.jiuyihao.App;
 import com.sollario.jiuyihao.AppTestBase;
 import com.sollario.jiuyihao.MainActivity;
+import com.hyphenate.chat.EMClient;
+import com.sollario.jiuyihao.apiService.moudle.LoginMoudle;
 import com.sollario.jiuyihao.beans.UserVo;
+import com.sollario.jiuyihao.em.login.viewmodel.LoginViewModel;
 import com.sollario.jiuyihao.util.AntiShake;
 import com.sollario.jiuyihao.util.IntentUtil;
 import com.sollario.jiuyihao.util.UserVoUtil;
@@ -21,15 +29,15 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * What the account and settings job tests (jobs 1-9) share: taps as a user makes them (apart
@@ -46,9 +54,7 @@ abstract class AccountJobsBase extends AppTestBase {
      */
     @Before
     public void freshNavigationGuard() throws Exception {
-        Field guard = IntentUtil.class.getDeclaredField("util");
-        guard.setAccessible(true);
-        guard.set(null, new AntiShake());
+        freshGuards(null);
     }
 
     /**
@@ -69,11 +75,49 @@ abstract class AccountJobsBase extends AppTestBase {
         idle();
     }
 
-    /** A tap a little after the previous one (the app drops taps closer than 500 ms). */
+    /**
+     * A tap as a user makes it, some time after the previous one. The screens drop taps closer
+     * than 500 ms to the one before (AntiShake guards on the navigation, the screen and its
+     * fragments); rather than moving the test clock on for each tap, those guards start afresh,
+     * which is what the pause between two taps amounts to. (The Umeng SDK the app starts goes
+     * into a loop of failing connections once the test clock has moved a few seconds past the
+     * start, so the tests keep that clock still.)
+     */
     protected static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        freshGuards(view.getContext());
         view.performClick();
         idle();
+    }
+
+    /** Fresh double-tap guards for the navigation and for the screen (and its fragments) of that context. */
+    private static void freshGuards(Context context) {
+        try {
+            resetGuards(IntentUtil.class, null);
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context instanceof Activity) {
+                resetGuards(context.getClass(), context);
+                if (context instanceof FragmentActivity) {
+                    for (Fragment f : ((FragmentActivity) context).getSupportFragmentManager().getFragments()) {
+                        resetGuards(f.getClass(), f);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void resetGuards(Class<?> type, Object owner) throws IllegalAccessException {
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == AntiShake.class && (owner != null || Modifier.isStatic(f.getModifiers()))) {
+                    f.setAccessible(true);
+                    f.set(Modifier.isStatic(f.getModifiers()) ? null : owner, new AntiShake());
+                }
+            }
+        }
     }
 
     /**
@@ -93,6 +137,25 @@ abstract class AccountJobsBase extends AppTestBase {
             }
         }
         throw new AssertionError("the app did not start " + screen.getSimpleName());
+    }
+
+    /**
+     * Like follow, for a screen the app starts once a network reply has come in: waits until it
+     * has started it.
+     */
+    protected static <T extends Activity> T awaitFollow(Class<T> screen) {
+        Intent[] found = new Intent[1];
+        waitUntil("the start of " + screen.getSimpleName(), () -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(screen, found[0]).setup().get();
     }
 
     /** Whether the app started a screen of that class (and drops what it started). */
@@ -119,6 +182,37 @@ abstract class AccountJobsBase extends AppTestBase {
         UserVo me = UserVoUtil.getUserInfo();
         assertNotNull("a user is signed in", me);
         return getWithToken("user", me.getToken()).getAsJsonObject("result");
+    }
+
+    /**
+     * Signs in like signIn, but through the app's one-key login call (the carrier's token for
+     * that number), so no SMS code goes to the number and the backend's one-a-minute limit stays
+     * free for the screens under test.
+     */
+    protected static UserVo signInOneKey(String phone) {
+        AtomicReference<UserVo> user = new AtomicReference<>();
+        LoginMoudle.oneKeyLogin("dypns-" + phone, null, answer(r -> user.set(r.getResult())), null);
+        waitUntil("the one-key login of " + phone, () -> user.get() != null);
+        UserVoUtil.saveUserInfo(user.get());
+        new LoginViewModel(App.getInstance()).loginEm(user.get().getUid(), phone, false);
+        waitUntil("the chat login of " + phone, () -> EMClient.getInstance().isLoggedIn());
+        return user.get();
+    }
+
+    /** A form POST to the app's API without a session, e.g. a login. */
+    protected static JsonObject postForm(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/jyhapp/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A GET of the app's API with a session token, as the app sends it. */
