@@ -2,14 +2,18 @@ package com.sollario.jiuyihao.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.igexin.sdk.PushManager;
 import com.sollario.jiuyihao.App;
 import com.sollario.jiuyihao.MainActivity;
@@ -18,14 +22,19 @@ import com.sollario.jiuyihao.activity.AboutMActivity;
 import com.sollario.jiuyihao.activity.PrivateSettingActvity;
 import com.sollario.jiuyihao.activity.SettingActivity;
 import com.sollario.jiuyihao.activity.WebActivity;
+import com.sollario.jiuyihao.image.ImageLoaderUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 
 /**
- * Job 8: 我的 → 设置 shows the app version; 隐私设置 turns push off and on through the push
+ * Job 8: 我的 → 设置 shows the app version and the picture cache's size, which it clears; 隐私设置 turns push off and on through the push
  * service and keeps the choice; 关于我们 shows the version and opens the agreements shipped in
  * the assets in WebActivity.
  */
@@ -35,10 +44,25 @@ public class Job08SettingsTest extends AccountJobsBase {
     public void privacySettingsTurnPushOffAndAboutOpensTheAgreements() throws Exception {
         App.getInstance().agreePrivacy();
         MainActivity main = launch();
+        File cached = new File(Glide.getPhotoCacheDir(main), "cached-picture.0");
+        Files.write(cached.toPath(), new byte[64 * 1024]);
         tap(main.findViewById(R.id.tv_tab_me));
         tap(main.findViewById(R.id.item_settting));
         SettingActivity settings = follow(SettingActivity.class);
         assertEquals("v1.0", ((TextView) settings.findViewById(R.id.tv_version_code)).getText().toString());
+
+        // The picture cache: its size, and clearing it after confirming.
+        TextView cacheSize = settings.findViewById(R.id.tv_cache_size);
+        String full = cacheSize.getText().toString();
+        assertEquals(ImageLoaderUtil.getInstance().getCacheSize(settings), full);
+        tap(settings.findViewById(R.id.item_clear_cache));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定要清除所有缓存吗？"));
+        tap(confirm.findViewById(R.id.tv_ok));
+        waitUntil("the cleared cache", () -> !cached.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNotEquals(full, cacheSize.getText().toString());
+        assertEquals(ImageLoaderUtil.getInstance().getCacheSize(settings), cacheSize.getText().toString());
 
         // Privacy: push off, kept when the screen opens again, then on again.
         tap(settings.findViewById(R.id.tv_private_setting));
