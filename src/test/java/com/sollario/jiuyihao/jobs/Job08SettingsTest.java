@@ -43,6 +43,9 @@ public class Job08SettingsTest extends AccountJobsBase {
     @Test
     public void privacySettingsTurnPushOffAndAboutOpensTheAgreements() throws Exception {
         App.getInstance().agreePrivacy();
+        // Glide is one per process; earlier tests of this JVM left theirs on an application of
+        // theirs, so this test starts it afresh as a new process would.
+        Glide.tearDown();
         MainActivity main = launch();
         File cached = new File(Glide.getPhotoCacheDir(main), "cached-picture.0");
         Files.write(cached.toPath(), new byte[64 * 1024]);
