@@ -95,10 +95,14 @@ public class Job05EditProfileTest extends AccountJobsBase {
         assertEquals("广东省 深圳市", ((TextView) manager.findViewById(R.id.tv_area)).getText().toString());
 
         // Avatar: the picker opens; it hands back the picture the user chose, cropped and compressed.
-        forgetStarted();
         tap(manager.findViewById(R.id.item_imgHeader));
-        ShadowActivity.IntentForResult picker = shadowOf(manager).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker;
+        do {
+            // screens started before without asking for a result are passed over
+            picker = shadowOf(manager).getNextStartedActivityForResult();
+        } while (picker != null && picker.requestCode < 0);
         assertNotNull("the picture picker opens", picker);
+        assertTrue(picker.intent.getComponent().getClassName(), picker.intent.getComponent().getClassName().startsWith("com.luck.picture.lib."));
         File picture = picture(manager);
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getAbsolutePath());
