@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.sollario.jiuyihao.App;
 import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -95,6 +98,7 @@ public class Job05EditProfileTest extends AccountJobsBase {
         assertEquals("广东省 深圳市", ((TextView) manager.findViewById(R.id.tv_area)).getText().toString());
 
         // Avatar: the picker opens; it hands back the picture the user chose, cropped and compressed.
+        pickerLastOpenedLongAgo();
         tap(manager.findViewById(R.id.item_imgHeader));
         ShadowActivity.IntentForResult picker;
         do {
@@ -149,6 +153,17 @@ public class Job05EditProfileTest extends AccountJobsBase {
         tap(nickDialog.findViewById(R.id.tv_cancle));
         assertFalse(nickDialog.isShowing());
         assertEquals(before, backendUser().get("nickname").getAsString());
+    }
+
+    /**
+     * The picture library drops an open that follows the previous one within 600 ms (its own
+     * double-tap guard, one per process, on the clock that restarts with every test); the user
+     * here opens it for the first time in a while.
+     */
+    private static void pickerLastOpenedLongAgo() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, SystemClock.elapsedRealtime() - 60_000);
     }
 
     /** The row of a BRVAH list showing that text (its clickable label). */
