@@ -123,8 +123,9 @@ public class Job05EditProfileTest extends AccountJobsBase {
         shadowOf(manager).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
         waitUntil("the uploaded avatar in the stored user",
                 () -> UserVoUtil.getUserInfo().getHeadimgurl() != null && !UserVoUtil.getUserInfo().getHeadimgurl().isEmpty());
-        String avatar = backendUser().get("headimgurl").getAsString();
-        assertTrue(UserVoUtil.getUserInfo().getHeadimgurl().startsWith(avatar));
+        // (the chat profile gets the address with a time mark, "?t=...", to pass by cached copies)
+        String avatar = backendUser().get("headimgurl").getAsString().replaceFirst("\\?.*$", "");
+        assertTrue(UserVoUtil.getUserInfo().getHeadimgurl() + " / " + avatar, UserVoUtil.getUserInfo().getHeadimgurl().startsWith(avatar));
         try (InputStream in = new URL(avatar).openStream()) {
             assertArrayEquals("the backend keeps the picture", Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
