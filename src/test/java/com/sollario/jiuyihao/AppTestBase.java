@@ -90,10 +90,6 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Lets the app finish what the test's last taps started (answers of the server and the chat
-     * SDK reach the main thread later), so that none of it lands in the next test.
-     */
-    /**
      * Each test stands for a fresh start of the app, but the JVM keeps the app's statics from the
      * test before: IntentUtil's guard against double taps (it compares the uptime clock, which
      * Robolectric starts anew for each test) and the singletons of Singlton (tied to the last
@@ -123,6 +119,10 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Lets the app finish what the test's last taps started (answers of the server and the chat
+     * SDK reach the main thread later), so that none of it lands in the next test.
+     */
     @After
     public void letPendingAnswersArrive() throws InterruptedException {
         stopApmWorker();

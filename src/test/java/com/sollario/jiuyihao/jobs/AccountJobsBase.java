@@ -25,7 +25,6 @@ import com.sollario.jiuyihao.util.AntiShake;
 import com.sollario.jiuyihao.util.IntentUtil;
 import com.sollario.jiuyihao.util.UserVoUtil;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,17 +44,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * started, and reading the signed-in user's record from the backend.
  */
 abstract class AccountJobsBase extends AppTestBase {
-
-    /**
-     * The app's navigation keeps one double-tap guard for the whole process (IntentUtil's static
-     * AntiShake). The clock of each test starts again from zero, so a guard left by an earlier
-     * test of this JVM would refuse every launch; each test starts with a fresh one, as a new
-     * process would.
-     */
-    @Before
-    public void freshNavigationGuard() throws Exception {
-        freshGuards(null);
-    }
 
     /**
      * The launcher started as the manifest names it (like launch()), handed back as its
