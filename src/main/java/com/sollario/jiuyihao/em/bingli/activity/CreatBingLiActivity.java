@@ -44,7 +44,7 @@ import com.sollario.jiuyihao.em.bingli.adapter.GridPdfAdapter;
 import com.sollario.jiuyihao.em.bingli.bean.MedicalRecordData;
 import com.sollario.jiuyihao.em.bingli.bean.PdfInfoBean;
 import com.sollario.jiuyihao.em.bingli.bean.RequestMedicalRecord;
-import com.sollario.jiuyihao.em.common.manager.PhotoHelper;
+import com.sollario.jiuyihao.engine.PhotoHelper;
 import com.sollario.jiuyihao.em.common.picture.GridImageAdapter;
 import com.sollario.jiuyihao.em.util.PdfUtil;
 import com.sollario.jiuyihao.engine.GlideEngine;
