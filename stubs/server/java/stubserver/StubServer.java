@@ -1,5 +1,6 @@
 // Stand-in for the app's REST backend (base <server>/jyhapp/) and its chat server (relay under
-// <server>/im/), with uploaded files served under /files/. Runs on 127.0.0.1 with the JDK's
+// <server>/im/), with uploaded files served under /files/ and the app's resource JSON files
+// (disclaimers, configuration lists) under /res/data/. Runs on 127.0.0.1 with the JDK's
 // HTTP server; data comes from stubs/server/seed.json and lives in memory.
 package stubserver;
 
@@ -40,6 +41,7 @@ public final class StubServer {
         server.createContext("/jyhapp/", api::serve);
         server.createContext("/im/", im::serve);
         server.createContext("/files/", this::serveFile);
+        server.createContext("/res/data/", this::serveResource);
         server.createContext("/", ex -> {
             Http.send(ex, 404, "{\"error\":\"not found\"}");
             ex.close();
@@ -118,6 +120,22 @@ public final class StubServer {
             }
             if (f == null) Http.send(ex, 404, "{\"error\":\"not found\"}");
             else Http.send(ex, 200, f.contentType, f.data);
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** A resource JSON file of the seed's resFiles table, by its name (e.g. disclaimerService.json). */
+    private void serveResource(HttpExchange ex) throws IOException {
+        try {
+            String name = ex.getRequestURI().getPath().substring("/res/data/".length());
+            String body;
+            synchronized (store) {
+                com.google.gson.JsonObject f = store.find("resFiles", "name", name);
+                body = f == null ? null : f.get("body").toString();
+            }
+            if (body == null) Http.send(ex, 404, "{\"error\":\"not found\"}");
+            else Http.send(ex, 200, body);
         } finally {
             ex.close();
         }

@@ -54,6 +54,8 @@ public class ResRequestManager {
 
   public void reqeust(String url, Callback callback) {
     OkHttpClient client = new OkHttpClient();
+    // The jyh.server setting (the stand-in server) serves these files under /res/data/.
+    if (System.getProperty("jyh.server") != null) url = System.getProperty("jyh.server") + "/res" + url.substring(url.indexOf("/data/"));
 
     Request request = new Request.Builder()
         .url(url)
