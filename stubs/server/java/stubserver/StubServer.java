@@ -4,6 +4,7 @@
 // HTTP server; data comes from stubs/server/seed.json and lives in memory.
 package stubserver;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -131,7 +132,7 @@ public final class StubServer {
             String name = ex.getRequestURI().getPath().substring("/res/data/".length());
             String body;
             synchronized (store) {
-                com.google.gson.JsonObject f = store.find("resFiles", "name", name);
+                JsonObject f = store.find("resFiles", "name", name);
                 body = f == null ? null : f.get("body").toString();
             }
             if (body == null) Http.send(ex, 404, "{\"error\":\"not found\"}");
