@@ -227,8 +227,9 @@ final class HospitalRoutes {
             for (JsonObject c : J.page(list, r.pageNo())) {
                 JsonObject o = J.pick(c, "address clinicId clinicName isVerify logoUrl yibaoFlag");
                 o.addProperty("deptNames", deptNames(c));
+                // The clinic screens read whole metres (99999999 = unknown) and print km themselves.
                 double km = Views.distanceKm(c, lat, lng);
-                if (km >= 0) o.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1fkm", km));
+                if (km >= 0) o.addProperty("distance", String.valueOf(Math.round(km * 1000)));
                 out.add(o);
             }
             return J.o("clinicList", out);

@@ -103,6 +103,16 @@ public final class StubServer {
         }
     }
 
+    /**
+     * Test hook standing for the operators' inbox: the forms received of that kind (e.g.
+     * "grnchl", "cooperation/clinic", "doctor/corr"), as JSON.
+     */
+    public String forms(String kind) {
+        synchronized (store) {
+            return J.list(store.where("forms", "kind", kind)).toString();
+        }
+    }
+
     /** Every route served, as "METHOD /path". */
     public List<String> routes() {
         List<String> all = api.routeList();
