@@ -3,6 +3,7 @@ package com.sollario.jiuyihao.adapter;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.beans.HealthBean;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Lists health records; tapping a row opens that record in the editor.
  */
-public class HealthListAdapter extends BaseQuickAdapter<HealthBean, BaseViewHolder> {
+public class HealthListAdapter extends BaseQuickAdapter<HealthBean, BaseViewHolder> implements LoadMoreModule {
     public HealthListAdapter(List<HealthBean> list) {
         super(R.layout.item_health, list);
     }
