@@ -3,7 +3,9 @@ package com.sollario.jiuyihao.jobs;
 import static com.sollario.jiuyihao.jobs.Job16MedicalSearchTest.name;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -21,10 +23,6 @@ import com.sollario.jiuyihao.fragment.SeletedMedicalFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import android.Manifest;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 28: the 寻医 tab's clinic page opens 找诊所, the clinics of the backend; a clinic's home
