@@ -92,8 +92,9 @@ public abstract class AppTestBase {
     /**
      * Each test stands for a fresh start of the app, but the JVM keeps the app's statics from the
      * test before: IntentUtil's guard against double taps (it compares the uptime clock, which
-     * Robolectric starts anew for each test) and the singletons of Singlton (tied to the last
-     * test's application and screens).
+     * Robolectric starts anew for each test), the singletons of Singlton (tied to the last
+     * test's application and screens) and EventBus's default bus (whose subscribers, the screens
+     * earlier tests left open, would otherwise answer this test's events, e.g. a logout's).
      */
     @Before
     public void freshProcess() throws ReflectiveOperationException {
@@ -103,6 +104,9 @@ public abstract class AppTestBase {
         Field instances = Singlton.class.getDeclaredField("INSTANCES");
         instances.setAccessible(true);
         ((Map<?, ?>) instances.get(null)).clear();
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**
