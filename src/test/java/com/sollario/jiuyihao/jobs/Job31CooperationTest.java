@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 31: the 寻医 pages' recruitment buttons open the cooperation form of their kind (诊所合作 on
- * the clinic page, 执业医师招募 on the famous-doctor page); what is sent reaches the backend's
- * form of that kind.
+ * the clinic page, 执业医师招募 on the famous-doctor page, the data correction on the ranking
+ * page); what is sent reaches the backend's form of that kind.
  */
 public class Job31CooperationTest extends CareTestBase {
 
@@ -40,6 +40,13 @@ public class Job31CooperationTest extends CareTestBase {
         assertEquals("执业医师招募", ((android.widget.TextView) doctor.findViewById(R.id.tv_title_center)).getText().toString());
         send(doctor, "内科主治医师，周末可出诊", "王医生", "13931000002");
         assertEquals("13931000002", last("cooperation/doctor").get("phoneNumber").getAsString());
+
+        tap(label(seekTab(main).getView(), "排行榜"));
+        tap(seekPage(main, SeletedMedicalFragment.RANKING).getView().findViewById(R.id.tv_recruit_left));
+        CooperationActivity correction = next(main, CooperationActivity.class);
+        assertEquals("医院专家数据校准", ((android.widget.TextView) correction.findViewById(R.id.tv_title_center)).getText().toString());
+        send(correction, "王明医生已调至北京第一人民医院", "李先生", "13931000003");
+        assertEquals("王明医生已调至北京第一人民医院", last("doctor/corr").get("corrContent").getAsString());
     }
 
     private static void send(CooperationActivity form, String content, String name, String phone) {
