@@ -92,6 +92,7 @@ public class Job18HospitalsTest extends CareTestBase {
         }
         tapText(decor(types), "专家门诊");
         VisitDetailActivity schedule = next(types, VisitDetailActivity.class);
+        waitUntil("today's schedule", () -> !schedule.findViewById(R.id.loading_view).isShown());
         click(schedule, R.id.rb_5);
         JsonObject dept = api("hospital/visit?hospitalId=2&visitTypeId=2&weekId=5").getAsJsonArray("result").get(0).getAsJsonObject();
         String doctor = dept.getAsJsonArray("timeList").get(0).getAsJsonObject().getAsJsonArray("doctorList").get(0).getAsJsonObject().get("name").getAsString();
