@@ -156,7 +156,7 @@ final class OrderRoutes {
                     "subject", J.s(d, "doctorName") + "医生VIP会员");
             st.t("vipOrders").add(o);
             return J.o("orderCode", code, "doctorName", J.s(d, "doctorName"), "doctorUid", J.s(d, "uid"),
-                    "groupId", J.s(o, "groupId"), "vipAmount", J.s(d, "vipAmount"), "psubjectBody", J.s(o, "subject"));
+                    "groupId", J.s(o, "groupId"), "vipAmount", fen(amount), "psubjectBody", J.s(o, "subject"));
         });
         api.get("dcvippay/payCharge", USER, r -> {
             JsonObject o = own("vipOrders", "orderCode", r.need("orderCode"), r.uid);
@@ -191,7 +191,7 @@ final class OrderRoutes {
             JsonObject o = J.o("orderCode", code, "uid", r.uid, "amount", J.d(cfg, "orderAmount", 0), "status", UNPAID,
                     "createMs", st.now(), "createTime", J.time(st.now()), "subject", "私聊通行证" + J.s(cfg, "vipDays") + "天");
             st.t("pchatOrders").add(o);
-            return J.o("orderCode", code, "orderAmount", J.s(cfg, "orderAmount"), "psubjectName", "私聊通行证",
+            return J.o("orderCode", code, "orderAmount", fen(J.d(cfg, "orderAmount", 0)), "psubjectName", "私聊通行证",
                     "psubjectBody", J.s(o, "subject"));
         });
         api.get("pchatpay/payCharge", USER, r -> {
@@ -411,6 +411,11 @@ final class OrderRoutes {
     }
 
     /** 99.0 -> "99", 19.9 -> "19.9". */
+    /** An order's amount as the order screens read it: hundredths of a yuan, as Ping++ counts. */
+    static String fen(double yuan) {
+        return String.valueOf(Math.round(yuan * 100));
+    }
+
     static String money(double v) {
         return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
