@@ -1,0 +1,78 @@
+package com.sollario.jiuyihao.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollario.jiuyihao.MainActivity;
+import com.sollario.jiuyihao.R;
+import com.sollario.jiuyihao.activity.ScaActivity;
+import com.sollario.jiuyihao.activity.SingleAuthorActivity;
+import com.sollario.jiuyihao.em.group.fragment.DoctorSingleChatFragment;
+import com.sollario.jiuyihao.em.group.fragment.SingleChatFragment;
+import com.sollario.jiuyihao.em.group.pay.PaySigleFinshActivity;
+import com.sollario.jiuyihao.em.group.pay.PaySingleOrderActivity;
+
+import org.junit.Test;
+
+/**
+ * Job 38: Me → 私聊通行证: the pass page with the backend's recommended doctors, buying the pass
+ * (Ping++ answers paid only on the test's call), the page showing its end date, then "find a doctor
+ * who chats in private" switching to the 私聊 tab's doctor list.
+ */
+public class Job38PrivateChatTest extends ChatJobsTestBase {
+
+    /** Me → 私聊通行证, with the backend's pass info loaded. */
+    static ScaActivity passPage(MainActivity main) {
+        tap(main.findViewById(R.id.tv_tab_me));
+        tap(main.findViewById(R.id.rl_join_single));
+        ScaActivity page = next(ScaActivity.class);
+        waitUntil("the recommended doctors", () -> {
+            layout(page.getWindow().getDecorView());
+            return shows(page, "刘洋");
+        });
+        return page;
+    }
+
+    /** The doctors of the 私聊 tab's second page. */
+    static RecyclerView doctorPage(MainActivity main) {
+        SingleChatFragment tab = (SingleChatFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SingleChatFragment).findFirst().get();
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof DoctorSingleChatFragment) {
+                return find(f.getView(), RecyclerView.class);
+            }
+        }
+        throw new AssertionError("no doctors' page on the 私聊 tab");
+    }
+
+    @Test
+    public void aPassIsBoughtAndLeadsToTheDoctorsWhoChatInPrivate() {
+        MainActivity main = launchSignedIn("13900380001");
+        ScaActivity page = passPage(main);
+        assertTrue(shows(page, "王明"));
+        tap(page.findViewById(R.id.btn_scpass));
+        SingleAuthorActivity author = next(SingleAuthorActivity.class);
+        assertTrue("the backend's prices", shows(author, "限时特惠价：¥19.9/年") && shows(author, "原价¥39.9/年"));
+        ((CheckBox) author.findViewById(R.id.checkBox1)).setChecked(true);
+        tap(author.findViewById(R.id.activate_now_button));
+
+        PaySingleOrderActivity order = next(PaySingleOrderActivity.class);
+        assertTrue(shows(order, "私聊通行证30天") && shows(order, "微信支付：¥19.9"));
+        Job37GroupVipTest.paysOnce(((TextView) order.findViewById(R.id.tv_order_number)).getText().toString());
+        tap(order.findViewById(R.id.tv_pay));
+        PaySigleFinshActivity done = next(PaySigleFinshActivity.class);
+        waitUntil("the pass page showing the pass's end", () -> shows(page, "您的私聊通行证将于"));
+        assertTrue(!shows(page, "将于null"));
+
+        tap(done.findViewById(R.id.tv_start_chat));
+        assertTrue(page.isFinishing());
+        RecyclerView doctors = doctorPage(main);
+        waitUntil("the doctors who chat in private", () -> rowWith(doctors, "张丽") >= 0);
+        assertTrue(rowWith(doctors, "李华") < 0);
+    }
+}
