@@ -104,6 +104,11 @@ final class LifeRoutes {
             for (String k : new String[]{"recordName", "personName", "sex", "birthday", "medicalDate", "description"}) {
                 if (req.has(k) && !req.get(k).isJsonNull()) rec.addProperty(k, J.s(req, k));
             }
+            // dates are kept, and answered, as epoch milliseconds (the app sends "yyyy-MM-dd")
+            for (String k : new String[]{"birthday", "medicalDate"}) {
+                long ms = J.parseTime(J.s(rec, k));
+                if (ms != 0) rec.addProperty(k, String.valueOf(ms));
+            }
             rec.addProperty("reportImgUrl", urls(J.s(req, "reportImgUrl", J.s(rec, "reportImgUrl")), r.files("imgs")));
             rec.addProperty("reportFileUrl", urls(J.s(req, "reportFileUrl", J.s(rec, "reportFileUrl")), r.files("files")));
             return medicalBean(rec);
