@@ -17,6 +17,9 @@ import com.sollario.jiuyihao.em.bingli.activity.BingLiDetailActivity;
 import com.sollario.jiuyihao.em.bingli.activity.CreatBingLiActivity;
 import com.sollario.jiuyihao.em.bingli.activity.EditBingLiActivity;
 import com.sollario.jiuyihao.em.bingli.activity.MyBingLiActivity;
+import com.sollario.jiuyihao.em.bingli.activity.SelectSendTypeActivity;
+import com.sollario.jiuyihao.em.chat.activity.ChatActivity;
+import com.sollario.jiuyihao.beans.UserVo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 39: Me → 我的病历: a record written on the create screen is stored by the backend and listed,
- * its detail shows the stored record, and an edit reaches the backend and the list.
+ * its detail shows the stored record, and an edit reaches the backend; from a group chat a record
+ * is sent to the readers picked (the group's owner and admin), and its card opens the record.
  */
 public class Job39MedicalRecordsTest extends ChatJobsTestBase {
 
@@ -91,5 +95,36 @@ public class Job39MedicalRecordsTest extends ChatJobsTestBase {
         waitUntil("the saved edit", () -> edit.isFinishing());
         BingLiDetailActivity again = Robolectric.buildActivity(BingLiDetailActivity.class, detail.getIntent()).setup().get();
         waitUntil("the edited record from the backend", () -> shows(again, "活动后加重"));
+    }
+
+    @Test
+    public void aRecordIsSentToTheGroupsDoctorFromTheGroupChat() {
+        UserVo me = Job35GroupChatTest.memberWithGreeting("13900390002", Job35GroupChatTest.GROUP, "请把病历发给我看看");
+        MainActivity main = launch();
+        createRecord(main, "血压记录", "晨起血压偏高");
+        ChatActivity chat = Job35GroupChatTest.openChat(main, "请把病历发给我看看");
+        tap(chat.findViewById(R.id.float_bingli));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement));
+        MyBingLiActivity records = next(MyBingLiActivity.class);
+        RecyclerView list = find(records.getWindow().getDecorView(), RecyclerView.class);
+        waitUntil("the user's record", () -> rowWith(list, "血压记录") >= 0);
+        tap(row(list, rowWith(list, "血压记录")).findViewById(R.id.tv_send));
+
+        SelectSendTypeActivity select = next(SelectSendTypeActivity.class);
+        waitUntil("the group's owner and admin picked as readers", () -> shows(select, "已选2项"));
+        tap(select.findViewById(R.id.tv_next_step));
+        Dialog send = ShadowDialog.getLatestDialog();
+        assertTrue(texts(send.getWindow().getDecorView()).contains("血压记录"));
+        tap(send.findViewById(R.id.tv_ok));
+
+        waitUntil("the record's card in the group", () -> Job35GroupChatTest.find(
+                Job35GroupChatTest.history(me.getUid(), Job35GroupChatTest.GROUP, true), me.getUid(), "[病历]") != null);
+        String card = Job35GroupChatTest.find(Job35GroupChatTest.history(me.getUid(), Job35GroupChatTest.GROUP, true),
+                me.getUid(), "[病历]").getAsJsonObject("ext").get("medical_content").getAsString();
+        assertTrue("the owner and the admin may read it", card.contains(Job35GroupChatTest.DOCTOR) && card.contains("10003")
+                && card.contains("血压记录"));
+        tap(Job35GroupChatTest.bubble(chat, "血压记录"));
+        BingLiDetailActivity detail = next(BingLiDetailActivity.class);
+        waitUntil("the sent record, read from the backend", () -> shows(detail, "晨起血压偏高"));
     }
 }
