@@ -3,6 +3,7 @@ package com.sollario.jiuyihao.jobs;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.activity.ScaActivity;
+import com.sollario.jiuyihao.activity.SearchScActivity;
 import com.sollario.jiuyihao.activity.SingleAuthorActivity;
 import com.sollario.jiuyihao.em.group.fragment.DoctorSingleChatFragment;
 import com.sollario.jiuyihao.em.group.fragment.SingleChatFragment;
@@ -22,7 +24,7 @@ import org.junit.Test;
 /**
  * Job 38: Me → 私聊通行证: the pass page with the backend's recommended doctors, buying the pass
  * (Ping++ answers paid only on the test's call), the page showing its end date, then "find a doctor
- * who chats in private" switching to the 私聊 tab's doctor list.
+ * who chats in private" switching to the 私聊 tab's doctor list, and its search.
  */
 public class Job38PrivateChatTest extends ChatJobsTestBase {
 
@@ -40,14 +42,17 @@ public class Job38PrivateChatTest extends ChatJobsTestBase {
 
     /** The doctors of the 私聊 tab's second page. */
     static RecyclerView doctorPage(MainActivity main) {
-        SingleChatFragment tab = (SingleChatFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SingleChatFragment).findFirst().get();
-        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+        for (Fragment f : tab(main).getChildFragmentManager().getFragments()) {
             if (f instanceof DoctorSingleChatFragment) {
                 return find(f.getView(), RecyclerView.class);
             }
         }
         throw new AssertionError("no doctors' page on the 私聊 tab");
+    }
+
+    static SingleChatFragment tab(MainActivity main) {
+        return (SingleChatFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SingleChatFragment).findFirst().get();
     }
 
     @Test
@@ -74,5 +79,14 @@ public class Job38PrivateChatTest extends ChatJobsTestBase {
         RecyclerView doctors = doctorPage(main);
         waitUntil("the doctors who chat in private", () -> rowWith(doctors, "张丽") >= 0);
         assertTrue(rowWith(doctors, "李华") < 0);
+
+        // the tab's search finds them by name
+        tap(tab(main).getView().findViewById(R.id.img_search));
+        SearchScActivity search = next(SearchScActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("张丽");
+        tap(search.findViewById(R.id.tv_search));
+        RecyclerView found = find(search.getSupportFragmentManager().findFragmentById(R.id.container).getView(), RecyclerView.class);
+        waitUntil("the doctor found by name", () -> rowWith(found, "张丽") >= 0);
+        assertTrue(rowWith(found, "王明") < 0);
     }
 }
