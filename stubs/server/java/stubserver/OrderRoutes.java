@@ -410,12 +410,12 @@ final class OrderRoutes {
         throw fail(3002, "就诊人不存在");
     }
 
-    /** 99.0 -> "99", 19.9 -> "19.9". */
     /** An order's amount as the order screens read it: hundredths of a yuan, as Ping++ counts. */
     static String fen(double yuan) {
         return String.valueOf(Math.round(yuan * 100));
     }
 
+    /** 99.0 -> "99", 19.9 -> "19.9". */
     static String money(double v) {
         return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
