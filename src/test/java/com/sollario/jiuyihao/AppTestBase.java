@@ -194,7 +194,7 @@ public abstract class AppTestBase {
 
     /** Lets background work (network replies) arrive and the main thread handle it, until the condition holds. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

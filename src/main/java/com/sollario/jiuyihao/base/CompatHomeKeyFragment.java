@@ -43,7 +43,11 @@ public abstract class CompatHomeKeyFragment extends BaseFragment {
     @Override
     public void onPause() {
         if (receiverRegistered && getContext() != null) {
-            getContext().unregisterReceiver(homeKeyReceiver);
+            try {
+                getContext().unregisterReceiver(homeKeyReceiver);
+            } catch (IllegalArgumentException alreadyDropped) {
+                // the platform drops a finished screen's receivers itself
+            }
             receiverRegistered = false;
         }
         super.onPause();
