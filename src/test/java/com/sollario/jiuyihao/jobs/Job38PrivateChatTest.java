@@ -2,6 +2,7 @@ package com.sollario.jiuyihao.jobs;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,14 +29,14 @@ import org.junit.Test;
  */
 public class Job38PrivateChatTest extends ChatJobsTestBase {
 
-    /** Me → 私聊通行证, with the backend's pass info loaded. */
+    /** Me → 私聊通行证 of a user without a pass, with the backend's pass info and doctors loaded. */
     static ScaActivity passPage(MainActivity main) {
         tap(main.findViewById(R.id.tv_tab_me));
         tap(main.findViewById(R.id.rl_join_single));
         ScaActivity page = next(ScaActivity.class);
-        waitUntil("the recommended doctors", () -> {
+        waitUntil("the recommended doctors and the pass info (no pass: its pay block hides)", () -> {
             layout(page.getWindow().getDecorView());
-            return shows(page, "刘洋");
+            return shows(page, "刘洋") && page.findViewById(R.id.cl_pay).getVisibility() == View.GONE;
         });
         return page;
     }
