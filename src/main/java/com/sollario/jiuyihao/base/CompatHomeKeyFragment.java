@@ -43,11 +43,7 @@ public abstract class CompatHomeKeyFragment extends BaseFragment {
     @Override
     public void onPause() {
         if (receiverRegistered && getContext() != null) {
-            try {
-                getContext().unregisterReceiver(homeKeyReceiver);
-            } catch (IllegalArgumentException alreadyDropped) {
-                // the platform drops a finished screen's receivers itself
-            }
+            getContext().unregisterReceiver(homeKeyReceiver);
             receiverRegistered = false;
         }
         super.onPause();
