@@ -68,7 +68,8 @@ public class Job14FavouritesTest extends ContentTestBase {
         ArticlDetailActivity again = next(favourites, ArticlDetailActivity.class);
         waitUntil("the article, favourited", () -> shows(again, ARTICLE));
         tap(again.findViewById(R.id.img_collection));
-        waitUntil("the favourite taken back", () -> !favourites().contains(ARTICLE));
+        waitUntil("the favourite taken back", () -> !favourites().contains(ARTICLE)
+                && again.findViewById(R.id.img_collection).isEnabled());
         tap(again.findViewById(R.id.title_back));
         shadowOf(favourites).receiveResult(request, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         idle();
