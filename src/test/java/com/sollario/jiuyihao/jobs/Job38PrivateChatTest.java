@@ -87,7 +87,6 @@ public class Job38PrivateChatTest extends ChatJobsTestBase {
         ((EditText) search.findViewById(R.id.et_search)).setText("张丽");
         tap(search.findViewById(R.id.tv_search));
         RecyclerView found = find(search.getSupportFragmentManager().findFragmentById(R.id.container).getView(), RecyclerView.class);
-        waitUntil("the doctor found by name", () -> rowWith(found, "张丽") >= 0);
-        assertTrue(rowWith(found, "王明") < 0);
+        waitUntil("only the doctor of that name", () -> rowWith(found, "张丽") >= 0 && rowWith(found, "王明") < 0);
     }
 }
