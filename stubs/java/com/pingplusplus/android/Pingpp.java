@@ -1,7 +1,8 @@
 // Stand-in for Ping++ (com.pingplusplus.android): no payment channel is available here, so a
 // payment is never made. createPayment answers through the calling activity's onActivityResult
 // (request code REQUEST_CODE_PAYMENT, extras pay_result / error_msg / extra_msg), on the main
-// thread, with "cancel". Only a test may change the next answer, with answerNextPaymentWith.
+// thread, with "cancel". Only a test may change the next answer, with answerNextPaymentWith; a
+// test may also stand in for the provider's notice to the merchant's backend with onPaid.
 package com.pingplusplus.android;
 
 import android.app.Activity;
@@ -10,11 +11,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.reflect.Method;
+import java.util.function.Consumer;
 
 public class Pingpp {
     public static final int REQUEST_CODE_PAYMENT = 0x3e8;
 
     private static String nextAnswer;
+    private static Consumer<String> paidNotice;
 
     private Pingpp() {
     }
@@ -25,6 +28,19 @@ public class Pingpp {
      */
     public static synchronized void answerNextPaymentWith(String payResult) {
         nextAnswer = payResult;
+    }
+
+    /**
+     * Test hook standing for the provider's notice to the merchant's backend (its webhook): each
+     * payment that answers "success" hands its charge (the JSON text given to createPayment) to
+     * this listener first, before the app hears of the payment. Null stops the notices.
+     */
+    public static synchronized void onPaid(Consumer<String> notice) {
+        paidNotice = notice;
+    }
+
+    private static synchronized Consumer<String> paidNotice() {
+        return paidNotice;
     }
 
     private static synchronized String takeAnswer() {
@@ -40,6 +56,10 @@ public class Pingpp {
         if ("success".equals(result)) {
             intent.putExtra("error_msg", "");
             intent.putExtra("extra_msg", "");
+            Consumer<String> notice = paidNotice();
+            if (notice != null) {
+                notice.accept(data);
+            }
         } else if ("cancel".equals(result)) {
             intent.putExtra("error_msg", "user_cancelled");
             intent.putExtra("extra_msg", "payment is not available");
