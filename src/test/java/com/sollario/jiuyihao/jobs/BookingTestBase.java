@@ -9,15 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pingplusplus.android.Pingpp;
 import com.sollario.jiuyihao.MainActivity;
-import com.sollario.jiuyihao.R;
-import com.sollario.jiuyihao.fragment.PersonCenterFragment;
 import com.sollario.jiuyihao.fragment.SeekMedicalFragment;
 import com.sollario.jiuyihao.fragment.SeletedMedicalFragment;
 import com.sollario.jiuyihao.util.UserVoUtil;
@@ -37,14 +34,14 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * What the booking, channel, order and visitor jobs (24-27) share: the 寻医 and 我的 tabs, the
- * signed-in user's view of the backend, and the payment provider's notice to the backend.
+ * What the booking, channel, order and visitor jobs (24-27) share: the 寻医 and 我的 tabs, rows of
+ * lists, the signed-in user's view of the backend, and the payment provider's notice to it.
  */
-public abstract class BookingTestBase extends ChatJobsTestBase {
+abstract class BookingTestBase extends AccountJobsBase {
 
     /**
-     * A payment the stand-in answers paid is, as with the real provider, also reported to the
-     * backend before the app hears of it: the order named in the charge becomes paid there.
+     * A payment the stand-in answers paid is, as with the real provider, reported to the backend
+     * before the app hears of it: the order named in the charge becomes paid there.
      */
     @Before
     public void providerTellsTheBackend() {
@@ -62,32 +59,18 @@ public abstract class BookingTestBase extends ChatJobsTestBase {
         Pingpp.onPaid(null);
     }
 
-    /** The signed-in user's app on the 寻医 tab. */
-    protected MainActivity signedInOnSeekTab(String phone) {
+    /** The signed-in user's app with the bottom tab of that id (R.id.tv_tab_seek, tv_tab_me) tapped. */
+    protected MainActivity signedInOn(String phone, int tab) {
         MainActivity main = launchSignedIn(phone);
-        stopApmWorker();
-        tap(main.findViewById(R.id.tv_tab_seek));
+        tap(main.findViewById(tab));
         return main;
     }
 
-    /** The signed-in user's app on the 我的 tab, with the person centre showing the user. */
-    protected MainActivity signedInOnMeTab(String phone) {
-        MainActivity main = launchSignedIn(phone);
-        stopApmWorker();
-        tap(main.findViewById(R.id.tv_tab_me));
-        fragment(main, PersonCenterFragment.class);
-        return main;
-    }
-
-    /**
-     * Taps the title of the 寻医 tab's page that reads so (排行榜, 医院, 名医, ...) and gives that
-     * page, the SeletedMedicalFragment of that kind (SeletedMedicalFragment.RANKING, ...).
-     */
+    /** Taps the 寻医 tab's page title (名医, 医院, ...) and gives that page, of that kind. */
     protected static View seekPage(MainActivity main, String title, int kind) {
-        SeekMedicalFragment seek = fragment(main, SeekMedicalFragment.class);
-        TextView label = label(seek.getView(), title);
-        assertNotNull("the 寻医 tab has a page " + title, label);
-        tap(label);
+        SeekMedicalFragment seek = (SeekMedicalFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SeekMedicalFragment).findFirst().orElseThrow(AssertionError::new);
+        tap(clickable(textView(seek.getView(), title, true)));
         for (Fragment f : seek.getChildFragmentManager().getFragments()) {
             if (f instanceof SeletedMedicalFragment && f.getArguments().getInt("classkey") == kind) {
                 return f.getView();
@@ -96,74 +79,25 @@ public abstract class BookingTestBase extends ChatJobsTestBase {
         throw new AssertionError("the 寻医 tab has no page of kind " + kind);
     }
 
-    /**
-     * The Umeng performance SDK (started with the other SDKs on agreement) retries its
-     * configuration fetch on its own worker without pause once the test clock runs on, opening
-     * sockets until the JVM has none left. Nothing of these jobs needs it, so its worker stops.
-     */
-    protected static void stopApmWorker() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof android.os.HandlerThread && "efs-base".equals(t.getName())) {
-                ((android.os.HandlerThread) t).quit();
-            }
-        }
+    /** The shown view whose text contains (or, exact, is) the given text. */
+    protected static TextView textView(View root, String text, boolean exact) {
+        TextView found = findText(root, text, exact);
+        assertNotNull("a view shows " + text + ": " + texts(root), found);
+        return found;
     }
 
-    /** The first fragment of that class in the screen, at any depth. */
-    protected static <F extends Fragment> F fragment(FragmentActivity a, Class<F> type) {
-        F f = find(a.getSupportFragmentManager(), type);
-        assertNotNull("the screen holds a " + type.getSimpleName(), f);
-        return f;
-    }
-
-    private static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            F inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    /** The shown view whose whole text is the given text, or null. */
-    protected static TextView label(View root, String text) {
+    private static TextView findText(View root, String text, boolean exact) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+        String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
+        if (shown != null && (exact ? shown.equals(text) : shown.contains(text))) {
             return (TextView) root;
         }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = label(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The shown view whose text contains the given text, or null. */
-    protected static TextView textView(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = textView(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text, exact);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -179,46 +113,52 @@ public abstract class BookingTestBase extends ChatJobsTestBase {
         return at;
     }
 
-    protected static View decor(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    /** What the backend answers the signed-in user for a GET of its API. */
-    protected static JsonObject apiAsUser(String pathAndQuery) {
-        return call("GET", pathAndQuery, null);
-    }
-
-    /** A form POST to the backend's API as the signed-in user (what another screen of the user did earlier). */
-    protected static JsonObject postAsUser(String path, String... form) {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            if (body.length() > 0) {
-                body.append('&');
-            }
-            body.append(enc(form[i])).append('=').append(enc(form[i + 1]));
-        }
-        return call("POST", path, body.toString());
-    }
-
-    protected static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static JsonObject call(String method, String pathAndQuery, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/jyhapp/" + pathAndQuery).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Bearer " + UserVoUtil.getUserInfo().getToken());
-            if (form != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
+    /** The row of the list that shows the text (the list laid out phone-sized), waiting for it. */
+    protected static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        waitUntil("a row showing " + text, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
+                    found[0] = list.getChildAt(i);
+                    return true;
                 }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Waits until the screen shows the text. */
+    protected static void awaitShows(Activity a, String text) {
+        waitUntil(a.getClass().getSimpleName() + " showing " + text, () -> shows(a, text));
+    }
+
+    protected static void assertShows(Activity a, String text) {
+        assertTrue(a.getClass().getSimpleName() + " shows " + text + ": " + texts(a.getWindow().getDecorView()), shows(a, text));
+    }
+
+    /** What the backend answers the signed-in user for a GET of its API (the envelope's result). */
+    protected static JsonObject mine(String pathAndQuery) {
+        return getWithToken(pathAndQuery, UserVoUtil.getUserInfo().getToken());
+    }
+
+    /** A form POST to the backend as the signed-in user (what another of the user's screens did earlier). */
+    protected static JsonObject postAsUser(String path, String... form) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/jyhapp/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Authorization", "Bearer " + UserVoUtil.getUserInfo().getToken());
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
             InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream();
             try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
@@ -229,7 +169,8 @@ public abstract class BookingTestBase extends ChatJobsTestBase {
         }
     }
 
-    protected static void assertShows(Activity a, String text) {
-        assertTrue(a.getClass().getSimpleName() + " shows " + text + ": " + texts(decor(a)), shows(a, text));
+    /** A visitor of the signed-in user, stored as the visitor screens store one. */
+    protected static void visitor(String name, String phone, String idNo) {
+        postAsUser("myVisitPerson", "personName", name, "phoneNumber", phone, "visitIdNo", idNo);
     }
 }
