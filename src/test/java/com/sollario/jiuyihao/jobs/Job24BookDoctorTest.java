@@ -1,8 +1,10 @@
 package com.sollario.jiuyihao.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,16 +18,18 @@ import com.sollario.jiuyihao.activity.DdOrderConfigActivity;
 import com.sollario.jiuyihao.activity.OrderPayActivity;
 import com.sollario.jiuyihao.activity.OrderPayErrorActivity;
 import com.sollario.jiuyihao.activity.OrderPaySucessActivity;
+import com.sollario.jiuyihao.activity.VisitorManagementActivity;
 import com.sollario.jiuyihao.fragment.SeletedMedicalFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 24: booking a multi-practice doctor's visit from the 寻医 tab's 名医 page: the doctor list,
- * the doctor's practice points and visit times, the confirmation for the user's visitor, the
- * order on the server, a payment the Ping++ stand-in answers failed (the order stays unpaid),
- * then one it answers paid.
+ * the doctor's practice points and visit times, the confirmation for a visitor picked from the
+ * user's visitors, the order on the server, a payment the Ping++ stand-in answers failed (the
+ * order stays unpaid), then one it answers paid.
  */
 public class Job24BookDoctorTest extends BookingTestBase {
 
@@ -33,6 +37,7 @@ public class Job24BookDoctorTest extends BookingTestBase {
     public void aVisitIsBookedForTheVisitorAndPaidOnTheSecondTry() {
         MainActivity main = signedInOn("13902400001", R.id.tv_tab_seek);
         visitor("王小二", "13902400011", "11010519491231002X");
+        visitor("李四", "13902400012", "");
 
         tap(seekPage(main, "名医", SeletedMedicalFragment.FAMOUS_DOCTOR).findViewById(R.id.select_tow));
         DdDoctorListActivity list = follow(DdDoctorListActivity.class);
@@ -48,6 +53,12 @@ public class Job24BookDoctorTest extends BookingTestBase {
 
         DdOrderConfigActivity config = follow(DdOrderConfigActivity.class);
         awaitShows(config, "王小二");
+        tap(config.findViewById(R.id.tv_visit_person));
+        Intent pick = started(VisitorManagementActivity.class);
+        VisitorManagementActivity visitors = Robolectric.buildActivity(VisitorManagementActivity.class, pick).setup().get();
+        tap(row(visitors.findViewById(R.id.mRecycleView), "李四"));
+        shadowOf(config).receiveResult(pick, shadowOf(visitors).getResultCode(), shadowOf(visitors).getResultIntent());
+        assertShows(config, "李四");
         assertShows(config, "周四 13:30-17:00");
         assertShows(config, "实付款：￥50");
         tap(config.findViewById(R.id.cb_check));
@@ -55,7 +66,7 @@ public class Job24BookDoctorTest extends BookingTestBase {
 
         OrderPayActivity pay = awaitFollow(OrderPayActivity.class);
         String orderNo = ((TextView) pay.findViewById(R.id.tv_order_number)).getText().toString();
-        assertEquals("王小二", mine("myOrder/ddOrder?orderNo=" + orderNo).getAsJsonObject("result").get("visitName").getAsString());
+        assertEquals("李四", mine("myOrder/ddOrder?orderNo=" + orderNo).getAsJsonObject("result").get("visitName").getAsString());
         Pingpp.answerNextPaymentWith("fail");
         tap(pay.findViewById(R.id.tv_pay));
         awaitFollow(OrderPayErrorActivity.class);
