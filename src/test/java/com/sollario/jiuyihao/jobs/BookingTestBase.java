@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pingplusplus.android.Pingpp;
 import com.sollario.jiuyihao.MainActivity;
+import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.fragment.SeekMedicalFragment;
 import com.sollario.jiuyihao.fragment.SeletedMedicalFragment;
 import com.sollario.jiuyihao.util.UserVoUtil;
@@ -23,6 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -172,5 +175,13 @@ abstract class BookingTestBase extends AccountJobsBase {
     /** A visitor of the signed-in user, stored as the visitor screens store one. */
     protected static void visitor(String name, String phone, String idNo) {
         postAsUser("myVisitPerson", "personName", name, "phoneNumber", phone, "visitIdNo", idNo);
+    }
+
+    /** Confirms the dialog that shows the message. */
+    protected static void confirm(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.join("|", texts(dialog.getWindow().getDecorView())),
+                texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(message)));
+        tap(dialog.findViewById(R.id.tv_ok));
     }
 }

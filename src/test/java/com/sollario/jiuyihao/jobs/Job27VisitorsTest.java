@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.sollario.jiuyihao.activity.VisitorManagementActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 27: 我的 → 就诊人管理 lists the user's visitors from the backend; a visitor is added (the ID
@@ -62,14 +60,6 @@ public class Job27VisitorsTest extends BookingTestBase {
         waitUntil("the visitor deleted", delete::isFinishing);
         assertFalse(mine("myVisitPerson/").toString().contains("钱二"));
         assertTrue(mine("myVisitPerson/").toString().contains("赵一"));
-    }
-
-    /** Confirms the dialog that shows the message. */
-    private static void confirm(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(String.join("|", texts(dialog.getWindow().getDecorView())),
-                texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(message)));
-        tap(dialog.findViewById(R.id.tv_ok));
     }
 
     private static com.google.gson.JsonObject stored(String name) {
