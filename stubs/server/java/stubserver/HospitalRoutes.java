@@ -181,9 +181,9 @@ final class HospitalRoutes {
                     }
                 }
             }
-            return districts;
+            return lastUse(districts, r.uid);
         });
-        api.get("myOrder/channelList", PUBLIC, r -> J.arr(hospital(r.need("hospitalId")), "districtList").deepCopy());
+        api.get("myOrder/channelList", PUBLIC, r -> lastUse(J.arr(hospital(r.need("hospitalId")), "districtList").deepCopy(), r.uid));
         api.get("od/hospital", PUBLIC, r -> {
             JsonObject out = J.o("tmHospList1", new JsonArray(), "tmHospList2", new JsonArray(), "bdHospList1", new JsonArray(), "bdHospList2", new JsonArray());
             List<JsonObject[]> ranked = new ArrayList<>();
@@ -246,6 +246,23 @@ final class HospitalRoutes {
             return out;
         });
         api.get("clinic/doctor", PUBLIC, r -> clinicDoctor(st.need("doctors", "doctorId", r.need("doctorId"), "医生")));
+    }
+
+    /** Fills each channel's lastUseTime with the time the user last opened it (report/multichannel). */
+    private JsonArray lastUse(JsonArray districts, String uid) {
+        if (uid == null) return districts;
+        for (JsonObject d : J.objs(districts)) {
+            for (JsonObject t : J.objs(J.arr(d, "channelTypeList"))) {
+                for (JsonObject c : J.objs(J.arr(t, "channelList"))) {
+                    for (JsonObject rep : st.where("reports", "uid", uid)) {
+                        if ("multichannel".equals(J.s(rep, "kind")) && J.s(c, "channelId").equals(J.s(rep, "channelId"))) {
+                            c.addProperty("lastUseTime", J.s(rep, "time"));
+                        }
+                    }
+                }
+            }
+        }
+        return districts;
     }
 
     private JsonObject hospital(String id) {
