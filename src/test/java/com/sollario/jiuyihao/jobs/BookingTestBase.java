@@ -17,6 +17,8 @@ import com.google.gson.JsonParser;
 import com.pingplusplus.android.Pingpp;
 import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
+import com.sollario.jiuyihao.activity.DDcotrInfoActivity;
+import com.sollario.jiuyihao.activity.DdDoctorListActivity;
 import com.sollario.jiuyihao.fragment.SeekMedicalFragment;
 import com.sollario.jiuyihao.fragment.SeletedMedicalFragment;
 import com.sollario.jiuyihao.util.UserVoUtil;
@@ -80,6 +82,23 @@ abstract class BookingTestBase extends AccountJobsBase {
             }
         }
         throw new AssertionError("the 寻医 tab has no page of kind " + kind);
+    }
+
+    /** From the 寻医 tab's 名医 page, through the multi-practice doctor list, to that doctor's page. */
+    protected static DDcotrInfoActivity doctorPage(MainActivity main, String doctor) {
+        tap(seekPage(main, "名医", SeletedMedicalFragment.FAMOUS_DOCTOR).findViewById(R.id.select_tow));
+        tap(row(follow(DdDoctorListActivity.class).findViewById(R.id.mRecyclerView), doctor));
+        return follow(DDcotrInfoActivity.class);
+    }
+
+    /** On a doctor's page, books at the practice point the visit time shown so (the next screen follows). */
+    protected static void chooseVisit(DDcotrInfoActivity page, String point, String time) {
+        tap(row(page.findViewById(R.id.mRecyclerView), point).findViewById(R.id.btn_visit));
+        Dialog times = ShadowDialog.getLatestDialog();
+        RecyclerView list = times.findViewById(R.id.mRecyclerView);
+        tap(row(list, time));
+        row(list, time); // the list binds the picked row again, which hands its time to the dialog
+        tap(times.findViewById(R.id.btn_commit));
     }
 
     /** The shown view whose text contains (or, exact, is) the given text. */

@@ -3,27 +3,20 @@ package com.sollario.jiuyihao.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pingplusplus.android.Pingpp;
 import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
-import com.sollario.jiuyihao.activity.DDcotrInfoActivity;
-import com.sollario.jiuyihao.activity.DdDoctorListActivity;
 import com.sollario.jiuyihao.activity.DdOrderConfigActivity;
 import com.sollario.jiuyihao.activity.OrderPayActivity;
 import com.sollario.jiuyihao.activity.OrderPayErrorActivity;
 import com.sollario.jiuyihao.activity.OrderPaySucessActivity;
 import com.sollario.jiuyihao.activity.VisitorManagementActivity;
-import com.sollario.jiuyihao.fragment.SeletedMedicalFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 24: booking a multi-practice doctor's visit from the 寻医 tab's 名医 page: the doctor list,
@@ -39,18 +32,7 @@ public class Job24BookDoctorTest extends BookingTestBase {
         visitor("王小二", "13902400011", "11010519491231002X");
         visitor("李四", "13902400012", "");
 
-        tap(seekPage(main, "名医", SeletedMedicalFragment.FAMOUS_DOCTOR).findViewById(R.id.select_tow));
-        DdDoctorListActivity list = follow(DdDoctorListActivity.class);
-        tap(row(list.findViewById(R.id.mRecyclerView), "孙立"));
-
-        DDcotrInfoActivity doctor = follow(DDcotrInfoActivity.class);
-        tap(row(doctor.findViewById(R.id.mRecyclerView), "北京第一人民医院国际部").findViewById(R.id.btn_visit));
-        Dialog times = ShadowDialog.getLatestDialog();
-        RecyclerView timeList = times.findViewById(R.id.mRecyclerView);
-        tap(row(timeList, "周四 13:30-17:00"));
-        row(timeList, "周四 13:30-17:00");
-        tap(times.findViewById(R.id.btn_commit));
-
+        chooseVisit(doctorPage(main, "孙立"), "北京第一人民医院国际部", "周四 13:30-17:00");
         DdOrderConfigActivity config = follow(DdOrderConfigActivity.class);
         awaitShows(config, "王小二");
         tap(config.findViewById(R.id.tv_visit_person));

@@ -11,12 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.activity.DDcotrInfoActivity;
-import com.sollario.jiuyihao.activity.DdDoctorListActivity;
 import com.sollario.jiuyihao.activity.DdSjDoctorListActivity;
 import com.sollario.jiuyihao.activity.HospitalChanleActivity;
 import com.sollario.jiuyihao.activity.OrderHospitalActivity;
 import com.sollario.jiuyihao.activity.WebGhActivity;
-import com.sollario.jiuyihao.fragment.SeletedMedicalFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -32,9 +30,7 @@ public class Job25HospitalChannelTest extends BookingTestBase {
     @Test
     public void aDoctorsHospitalChannelIsOpenedAndListedUnderMyHospitals() {
         MainActivity main = signedInOn("13902500001", R.id.tv_tab_seek);
-        tap(seekPage(main, "名医", SeletedMedicalFragment.FAMOUS_DOCTOR).findViewById(R.id.select_tow));
-        tap(row(follow(DdDoctorListActivity.class).findViewById(R.id.mRecyclerView), "孙立"));
-        DDcotrInfoActivity doctor = follow(DDcotrInfoActivity.class);
+        DDcotrInfoActivity doctor = doctorPage(main, "孙立");
         tap(row(doctor.findViewById(R.id.mRecyclerView), "1.北京第一人民医院").findViewById(R.id.btn_visit));
 
         HospitalChanleActivity channels = follow(HospitalChanleActivity.class);
