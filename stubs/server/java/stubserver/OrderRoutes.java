@@ -106,8 +106,10 @@ final class OrderRoutes {
 
         // ---- visitors ----
         api.get("myVisitPerson/", USER, r -> {
+            // Newest first: after "保存并使用" the app hands on the first visitor of this list.
             JsonArray out = new JsonArray();
-            for (JsonObject p : visitors(r.uid)) out.add(visitorBean(p));
+            List<JsonObject> mine = visitors(r.uid);
+            for (int i = mine.size() - 1; i >= 0; i--) out.add(visitorBean(mine.get(i)));
             return out;
         });
         api.post("myVisitPerson", USER, r -> {

@@ -1,26 +1,35 @@
 package com.sollario.jiuyihao.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pingplusplus.android.Pingpp;
 import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
+import com.sollario.jiuyihao.activity.DDcotrInfoActivity;
+import com.sollario.jiuyihao.activity.DdDoctorListActivity;
 import com.sollario.jiuyihao.activity.DdOrderConfigActivity;
 import com.sollario.jiuyihao.activity.OrderPayActivity;
 import com.sollario.jiuyihao.activity.OrderPayErrorActivity;
 import com.sollario.jiuyihao.activity.OrderPaySucessActivity;
+import com.sollario.jiuyihao.activity.SearchDdListActivity;
 import com.sollario.jiuyihao.activity.VisitorManagementActivity;
+import com.sollario.jiuyihao.fragment.SeletedMedicalFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 24: booking a multi-practice doctor's visit from the 寻医 tab's 名医 page: the doctor list,
- * the doctor's practice points and visit times, the confirmation for a visitor picked from the
+ * Job 24: booking a multi-practice doctor's visit from the 寻医 tab's 名医 page: a search of the
+ * doctor list, the doctor's practice points and visit times, the confirmation for a visitor picked from the
  * user's visitors, the order on the server, a payment the Ping++ stand-in answers failed (the
  * order stays unpaid), then one it answers paid.
  */
@@ -28,11 +37,20 @@ public class Job24BookDoctorTest extends BookingTestBase {
 
     @Test
     public void aVisitIsBookedForTheVisitorAndPaidOnTheSecondTry() {
+        CareTestBase.touchMode();
         MainActivity main = signedInOn("13902400001", R.id.tv_tab_seek);
         visitor("王小二", "13902400011", "11010519491231002X");
         visitor("李四", "13902400012", "");
-
-        chooseVisit(doctorPage(main, "孙立"), "北京第一人民医院国际部", "周四 13:30-17:00");
+        tap(seekPage(main, "名医", SeletedMedicalFragment.FAMOUS_DOCTOR).findViewById(R.id.select_tow));
+        tap(follow(DdDoctorListActivity.class).findViewById(R.id.tv_search));
+        SearchDdListActivity search = follow(SearchDdListActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("头痛");
+        tap(search.findViewById(R.id.tv_search));
+        assertTrue(search.findViewById(R.id.container).isShown());
+        RecyclerView found = search.findViewById(R.id.mRecyclerView);
+        tap(row(found, "孙立"));
+        assertFalse(texts(found).toString().contains("周静"));
+        chooseVisit(follow(DDcotrInfoActivity.class), "北京第一人民医院国际部", "周四 13:30-17:00");
         DdOrderConfigActivity config = follow(DdOrderConfigActivity.class);
         awaitShows(config, "王小二");
         tap(config.findViewById(R.id.tv_visit_person));
