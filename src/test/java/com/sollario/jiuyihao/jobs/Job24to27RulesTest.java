@@ -2,7 +2,6 @@ package com.sollario.jiuyihao.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -16,7 +15,6 @@ import com.sollario.jiuyihao.activity.VisitorManagementActivity;
 import com.sollario.jiuyihao.em.group.pay.PayVipGhActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +52,7 @@ public class Job24to27RulesTest extends BookingTestBase {
         VisitorManagementActivity list = follow(VisitorManagementActivity.class);
         row(list.findViewById(R.id.mRecycleView), "访客5");
         tap(list.findViewById(R.id.btn_add_visit));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("就诊人上限为5人")));
+        dialogShowing("就诊人上限为5人");
         assertFalse(startedAny(AddVisitPersonActivity.class));
     }
 

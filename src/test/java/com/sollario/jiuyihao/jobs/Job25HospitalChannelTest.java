@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 25: from a multi-practice doctor's own hospital (医院挂号 on the doctor's page) to that
  * hospital's registration channels: a WeChat mini program (no WeChat here, so the app says so),
  * a booking page opened in WebGhActivity; the backend records each use, so 我的 → 医院挂号 lists
- * the hospital, whose channels show when they were last used and lead to its own doctors.
+ * the hospital, whose channels show when they were last used, share a channel's records link
+ * and lead to the hospital's own multi-practice doctors.
  */
 public class Job25HospitalChannelTest extends BookingTestBase {
 
@@ -49,6 +53,12 @@ public class Job25HospitalChannelTest extends BookingTestBase {
         tap(row(follow(OrderHospitalActivity.class).findViewById(R.id.mRecyclerVeiw), "北京第一人民医院"));
         RecyclerView used = follow(HospitalChanleActivity.class).findViewById(R.id.mRecyclerVeiw);
         assertTrue(texts(row(used, "医院官方公众号")).stream().anyMatch(t -> t.startsWith("上次使用时间：20")));
+        tap(row(used, "健康挂号网"));
+        Dialog share = dialogShowing("健康挂号网");
+        assertTrue(texts(share.getWindow().getDecorView()).containsAll(java.util.List.of("可约14天", "70%号源")));
+        tap(share.findViewById(R.id.tv_copy_link));
+        assertEquals("https://www.release-host.example/jyhweb/channel/16/records.html",
+                ((ClipboardManager) used.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         tap(row(used, "就医号名医挂号"));
         row(follow(DdSjDoctorListActivity.class).findViewById(R.id.mRecyclerView), "周静");
     }
