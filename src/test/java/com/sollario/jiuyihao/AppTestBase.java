@@ -17,6 +17,7 @@ import com.sollario.jiuyihao.beans.UserVo;
 import com.sollario.jiuyihao.em.login.viewmodel.LoginViewModel;
 import com.sollario.jiuyihao.http.ExceptionHandle;
 import com.sollario.jiuyihao.http.OnHttpParseResponse;
+import com.sollario.jiuyihao.util.ActivityManager;
 import com.sollario.jiuyihao.util.AntiShake;
 import com.sollario.jiuyihao.util.IntentUtil;
 import com.sollario.jiuyihao.util.Singlton;
@@ -92,8 +93,9 @@ public abstract class AppTestBase {
     /**
      * Each test stands for a fresh start of the app, but the JVM keeps the app's statics from the
      * test before: IntentUtil's guard against double taps (it compares the uptime clock, which
-     * Robolectric starts anew for each test) and the singletons of Singlton (tied to the last
-     * test's application and screens).
+     * Robolectric starts anew for each test), the singletons of Singlton (tied to the last
+     * test's application and screens) and ActivityManager's stack of open screens (those of
+     * earlier tests are never finished).
      */
     @Before
     public void freshProcess() throws ReflectiveOperationException {
@@ -103,6 +105,9 @@ public abstract class AppTestBase {
         Field instances = Singlton.class.getDeclaredField("INSTANCES");
         instances.setAccessible(true);
         ((Map<?, ?>) instances.get(null)).clear();
+        Field screens = ActivityManager.class.getDeclaredField("STACK");
+        screens.setAccessible(true);
+        ((List<?>) screens.get(null)).clear();
     }
 
     /**

@@ -17,6 +17,7 @@ import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.activity.DDcotrInfoActivity;
 import com.sollario.jiuyihao.activity.DdDoctorListActivity;
 import com.sollario.jiuyihao.activity.DdOrderConfigActivity;
+import com.sollario.jiuyihao.activity.OrderDetailActivity;
 import com.sollario.jiuyihao.activity.OrderPayActivity;
 import com.sollario.jiuyihao.activity.OrderPayErrorActivity;
 import com.sollario.jiuyihao.activity.OrderPaySucessActivity;
@@ -31,7 +32,7 @@ import org.robolectric.Robolectric;
  * Job 24: booking a multi-practice doctor's visit from the 寻医 tab's 名医 page: a search of the
  * doctor list, the doctor's practice points and visit times, the confirmation for a visitor picked from the
  * user's visitors, the order on the server, a payment the Ping++ stand-in answers failed (the
- * order stays unpaid), then one it answers paid.
+ * order stays unpaid), then one it answers paid, and the paid order's detail.
  */
 public class Job24BookDoctorTest extends BookingTestBase {
 
@@ -74,7 +75,10 @@ public class Job24BookDoctorTest extends BookingTestBase {
 
         Pingpp.answerNextPaymentWith("success");
         tap(pay.findViewById(R.id.tv_pay));
-        assertShows(awaitFollow(OrderPaySucessActivity.class), "挂号订单支付成功");
+        OrderPaySucessActivity paid = awaitFollow(OrderPaySucessActivity.class);
+        assertShows(paid, "挂号订单支付成功");
         assertEquals("等待就诊", mine("myOrder/ddOrder?orderNo=" + orderNo).getAsJsonObject("result").get("proStatus").getAsString());
+        tap(paid.findViewById(R.id.tv_order));
+        awaitShows(follow(OrderDetailActivity.class), "等待就诊");
     }
 }

@@ -9,13 +9,14 @@ import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.activity.FreeOrderResultActivity;
 import com.sollario.jiuyihao.activity.OrderDetailActivity;
 import com.sollario.jiuyihao.activity.OrderDoctorActivity;
+import com.sollario.jiuyihao.activity.OrderPayActivity;
 
 import org.junit.Test;
 
 /**
  * Job 26: 我的 → 医生订单 lists the user's booked visits from the backend; a free booking opens its
- * result screen, a paid one its detail, where the user cancels it and the backend takes the
- * refund.
+ * result screen, an unpaid one its detail with 立即付款 (to the pay screen), a paid one its detail,
+ * where the user cancels it and the backend takes the refund.
  */
 public class Job26OrdersTest extends BookingTestBase {
 
@@ -25,11 +26,18 @@ public class Job26OrdersTest extends BookingTestBase {
         String paid = booked("ddorder/order", "2402", "周四下午");
         server.markPaid(paid);
         booked("ddorder/orderNotPay", "2403", "周六上午");
+        String unpaid = booked("ddorder/order", "2401", "周四上午");
 
         tap(main.findViewById(R.id.item_my_order));
         RecyclerView list = follow(OrderDoctorActivity.class).findViewById(R.id.mRecyclerView);
         tap(row(list, "周六 08:30-11:30"));
         assertShows(follow(FreeOrderResultActivity.class), "上海中心医院");
+
+        tap(row(list, "周四 08:00-12:00"));
+        OrderDetailActivity toPay = follow(OrderDetailActivity.class);
+        awaitShows(toPay, "未支付");
+        tap(toPay.findViewById(R.id.commit));
+        assertShows(follow(OrderPayActivity.class), unpaid);
 
         tap(row(list, "周四 13:30-17:00"));
         OrderDetailActivity detail = follow(OrderDetailActivity.class);
