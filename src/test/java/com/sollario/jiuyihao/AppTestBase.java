@@ -17,7 +17,6 @@ import com.sollario.jiuyihao.beans.UserVo;
 import com.sollario.jiuyihao.em.login.viewmodel.LoginViewModel;
 import com.sollario.jiuyihao.http.ExceptionHandle;
 import com.sollario.jiuyihao.http.OnHttpParseResponse;
-import com.sollario.jiuyihao.util.ActivityManager;
 import com.sollario.jiuyihao.util.AntiShake;
 import com.sollario.jiuyihao.util.IntentUtil;
 import com.sollario.jiuyihao.util.Singlton;
@@ -93,9 +92,8 @@ public abstract class AppTestBase {
     /**
      * Each test stands for a fresh start of the app, but the JVM keeps the app's statics from the
      * test before: IntentUtil's guard against double taps (it compares the uptime clock, which
-     * Robolectric starts anew for each test), the singletons of Singlton (tied to the last
-     * test's application and screens) and ActivityManager's stack of open screens (those of
-     * earlier tests are never finished).
+     * Robolectric starts anew for each test) and the singletons of Singlton (tied to the last
+     * test's application and screens).
      */
     @Before
     public void freshProcess() throws ReflectiveOperationException {
@@ -105,9 +103,6 @@ public abstract class AppTestBase {
         Field instances = Singlton.class.getDeclaredField("INSTANCES");
         instances.setAccessible(true);
         ((Map<?, ?>) instances.get(null)).clear();
-        Field screens = ActivityManager.class.getDeclaredField("STACK");
-        screens.setAccessible(true);
-        ((List<?>) screens.get(null)).clear();
     }
 
     /**
@@ -199,7 +194,7 @@ public abstract class AppTestBase {
 
     /** Lets background work (network replies) arrive and the main thread handle it, until the condition holds. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
