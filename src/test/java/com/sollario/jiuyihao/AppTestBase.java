@@ -11,17 +11,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.utils.PreferenceManager;
 import com.sollario.jiuyihao.apiService.BaseResponse;
 import com.sollario.jiuyihao.apiService.moudle.LoginMoudle;
 import com.sollario.jiuyihao.beans.UserVo;
 import com.sollario.jiuyihao.em.login.viewmodel.LoginViewModel;
 import com.sollario.jiuyihao.http.ExceptionHandle;
 import com.sollario.jiuyihao.http.OnHttpParseResponse;
+import com.sollario.jiuyihao.util.ActivityManager;
 import com.sollario.jiuyihao.util.AntiShake;
 import com.sollario.jiuyihao.util.IntentUtil;
 import com.sollario.jiuyihao.util.Singlton;
 import com.sollario.jiuyihao.util.UserVoUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -92,8 +95,11 @@ public abstract class AppTestBase {
     /**
      * Each test stands for a fresh start of the app, but the JVM keeps the app's statics from the
      * test before: IntentUtil's guard against double taps (it compares the uptime clock, which
-     * Robolectric starts anew for each test) and the singletons of Singlton (tied to the last
-     * test's application and screens).
+     * Robolectric starts anew for each test), the singletons of Singlton (tied to the last
+     * test's application and screens), the app's stack of open screens (ActivityManager: closing
+     * the last test's screens would pause their fragments in this test), the default EventBus
+     * (the last test's screens, never destroyed, stay subscribed and would act on this test's
+     * events) and the chat kit's PreferenceManager (it keeps the last test's stored settings).
      */
     @Before
     public void freshProcess() throws ReflectiveOperationException {
@@ -103,6 +109,15 @@ public abstract class AppTestBase {
         Field instances = Singlton.class.getDeclaredField("INSTANCES");
         instances.setAccessible(true);
         ((Map<?, ?>) instances.get(null)).clear();
+        Field screens = ActivityManager.class.getDeclaredField("STACK");
+        screens.setAccessible(true);
+        ((List<?>) screens.get(null)).clear();
+        Field prefs = PreferenceManager.class.getDeclaredField("mInstance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**

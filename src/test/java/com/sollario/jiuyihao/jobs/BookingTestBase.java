@@ -21,7 +21,6 @@ import com.sollario.jiuyihao.activity.DDcotrInfoActivity;
 import com.sollario.jiuyihao.activity.DdDoctorListActivity;
 import com.sollario.jiuyihao.fragment.SeekMedicalFragment;
 import com.sollario.jiuyihao.fragment.SeletedMedicalFragment;
-import com.sollario.jiuyihao.util.ActivityManager;
 import com.sollario.jiuyihao.util.UserVoUtil;
 
 import org.json.JSONException;
@@ -58,18 +57,6 @@ abstract class BookingTestBase extends AccountJobsBase {
                 throw new AssertionError("a charge without order_no: " + charge);
             }
         });
-    }
-
-    /**
-     * A fresh start has no open screens: ActivityManager's stack (static) still holds the never
-     * finished screens of earlier tests, which the success screen would take for an open order
-     * detail.
-     */
-    @Before
-    public void noOpenScreens() throws ReflectiveOperationException {
-        java.lang.reflect.Field screens = ActivityManager.class.getDeclaredField("STACK");
-        screens.setAccessible(true);
-        ((java.util.List<?>) screens.get(null)).clear();
     }
 
     @After
