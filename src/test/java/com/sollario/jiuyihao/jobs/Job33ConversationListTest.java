@@ -78,6 +78,8 @@ public class Job33ConversationListTest extends ChatJobsTestBase {
         sendText(DOCTOR, me, false, "明天上午来门诊");
         RecyclerView list = openConversations(main).conversationListLayout.getListView();
         waitUntil("the conversation in the list", () -> rowWith(list, "明天上午来门诊") >= 0);
+        // The search matches the doctor's profile name, which the app fetches after the message.
+        waitUntil("the doctor's name on the row", () -> texts(row(list, rowWith(list, "明天上午来门诊"))).contains("王明"));
 
         tap(main.findViewById(R.id.img_search));
         SearchDgroupActivity search = next(SearchDgroupActivity.class);
