@@ -84,9 +84,11 @@ public class Job38PrivateChatTest extends ChatJobsTestBase {
         // the tab's search finds them by name
         tap(tab(main).getView().findViewById(R.id.img_search));
         SearchScActivity search = next(SearchScActivity.class);
+        RecyclerView found = find(search.getSupportFragmentManager().findFragmentById(R.id.container).getView(), RecyclerView.class);
+        // its hidden list loads every such doctor first; a later answer to that would replace the search's
+        waitUntil("the unsearched list", () -> rowWith(found, "王明") >= 0);
         ((EditText) search.findViewById(R.id.et_search)).setText("张丽");
         tap(search.findViewById(R.id.tv_search));
-        RecyclerView found = find(search.getSupportFragmentManager().findFragmentById(R.id.container).getView(), RecyclerView.class);
         waitUntil("only the doctor of that name", () -> rowWith(found, "张丽") >= 0 && rowWith(found, "王明") < 0);
     }
 }
