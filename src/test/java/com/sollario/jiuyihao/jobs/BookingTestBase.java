@@ -196,17 +196,6 @@ abstract class BookingTestBase extends AccountJobsBase {
         postAsUser("myVisitPerson", "personName", name, "phoneNumber", phone, "visitIdNo", idNo);
     }
 
-    /** The last shown dialog that shows the text (others, such as a permission notice, are passed over). */
-    protected static Dialog dialogShowing(String text) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && texts(shown.get(i).getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) {
-                return shown.get(i);
-            }
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
-
     /** Confirms the dialog that shows the message. */
     protected static void confirm(String message) {
         tap(dialogShowing(message).findViewById(R.id.tv_ok));

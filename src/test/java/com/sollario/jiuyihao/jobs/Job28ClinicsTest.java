@@ -60,7 +60,7 @@ public class Job28ClinicsTest extends CareTestBase {
 
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(detail, R.id.tv_yue);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.get("phoneNumber").getAsString());
+        tapText(dialogShowing(home.get("phoneNumber").getAsString()).getWindow().getDecorView(), home.get("phoneNumber").getAsString());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         Intent call = startedIntent(detail);
         assertEquals(Intent.ACTION_CALL, call.getAction());

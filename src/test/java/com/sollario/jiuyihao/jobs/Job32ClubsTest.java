@@ -19,7 +19,6 @@ import com.sollario.jiuyihao.activity.HealthyArchivesActivity;
 import com.sollario.jiuyihao.fragment.VipClubFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 32: the 寻医 tab's 会员 page lists the clubs of the backend; another club opens its
@@ -50,9 +49,9 @@ public class Job32ClubsTest extends CareTestBase {
         EditHealthyActivity add = next(archive, EditHealthyActivity.class);
         ((EditText) add.findViewById(R.id.et_)).setText("北京第一人民医院");
         click(add, R.id.tv_type);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "体检");
+        tapText(dialogShowing("体检").getWindow().getDecorView(), "体检");
         click(add, R.id.tv_time);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = dialogShowing("完成");
         datePicker(picker.getWindow().getDecorView()).updateDate(2026, 4, 20);
         tapText(picker.getWindow().getDecorView(), "完成");
         click(add, R.id.tv_add);
@@ -65,7 +64,7 @@ public class Job32ClubsTest extends CareTestBase {
         waitUntil("the record", () -> "北京第一人民医院".equals(((EditText) edit.findViewById(R.id.et_)).getText().toString())
                 && shows(edit, "体检"));
         click(edit, R.id.tv_delete);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        tap(dialogShowing("是否删除这条档案记录").findViewById(R.id.tv_ok));
         waitUntil("the record is deleted", edit::isFinishing);
         assertEquals(0, apiAsUser("club/recordList").getAsJsonArray("result").size());
     }
