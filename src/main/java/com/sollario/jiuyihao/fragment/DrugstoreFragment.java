@@ -1,8 +1,6 @@
 package com.sollario.jiuyihao.fragment;
 
 import android.Manifest;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,11 +33,9 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.kk.taurus.playerbase.config.AppContextAttach;
-import com.skyline.widget.dialog.ActionDialog;
 import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.adapter.DrugAdapter;
 import com.sollario.jiuyihao.base.BaseFragment;
-import com.sollario.jiuyihao.dialog.DoubleDialog;
 import com.sollario.jiuyihao.util.DensityUtil;
 import com.sollario.jiuyihao.util.OpenMapUtil;
 import com.sollario.jiuyihao.util.RxPremissionsHelper;
@@ -99,7 +95,6 @@ public class DrugstoreFragment extends BaseFragment implements AMapLocationListe
     private final String[] locationPermission = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION};
-    private final String[] callPermission = {Manifest.permission.CALL_PHONE};
 
     /**
      * The user's position; null until a fix arrives.
@@ -351,7 +346,7 @@ public class DrugstoreFragment extends BaseFragment implements AMapLocationListe
             case R.id.tv_call:
                 if (!TextUtils.isEmpty(currentPoi.getTel())) {
                     // Several numbers come in one string separated by ';'.
-                    showPhoneNumberSheet(currentPoi.getTel().split(";"));
+                    drugAdapter.showPhoneNumberSheet(currentPoi.getTel().split(";"));
                 }
                 break;
             case R.id.tv_route:
@@ -364,49 +359,6 @@ public class DrugstoreFragment extends BaseFragment implements AMapLocationListe
             default:
                 break;
         }
-    }
-
-    private void showPhoneNumberSheet(final String[] phoneNumberArray) {
-        ActionDialog dialog = new ActionDialog(getActivity());
-        for (String number : phoneNumberArray) {
-            dialog.addAction(number);
-        }
-        dialog.setEventListener(new ActionDialog.OnEventListener() {
-            @Override
-            public void onActionItemClick(ActionDialog d, ActionDialog.ActionItem item, final int position) {
-                RxPremissionsHelper helper = new RxPremissionsHelper(getActivity(), callPermission, new RxPremissionsHelper.RequstPermissionLisenner() {
-                    @Override
-                    public void granted() {
-                        showCallDialog(phoneNumberArray[position]);
-                    }
-
-                    @Override
-                    public void refuse() {
-
-                    }
-                });
-                helper.setMessage("拨打电话");
-                helper.requstPermission(getString(R.string.call_permission), getString(R.string.call_permission_ins), R.mipmap.icon_location);
-            }
-
-            @Override
-            public void onCancelItemClick(ActionDialog d) {
-            }
-        });
-        dialog.show();
-    }
-
-    private void showCallDialog(final String phoneNumber) {
-        DoubleDialog doubleDialog = new DoubleDialog(getActivity());
-        doubleDialog.setTitle("提示").setMessage("确定拨打电话：" + phoneNumber + "吗？").setInnerListener(new DoubleDialog.InnerListener() {
-            @Override
-            public void ok() {
-                Intent intent = new Intent(Intent.ACTION_CALL);
-                intent.setData(Uri.parse("tel:" + phoneNumber));
-                startActivity(intent);
-            }
-        });
-        doubleDialog.show();
     }
 
     @Override
