@@ -263,14 +263,27 @@ public abstract class AppTestBase {
 
     /** What the backend answers to a GET of the app's API, e.g. {@code api("article/suggestNewsList?pageNo=0")}. */
     protected static JsonObject api(String pathAndQuery) {
+        return api(pathAndQuery, null);
+    }
+
+    /** A GET of the app's API with a session token (when given), as the app sends it. */
+    protected static JsonObject api(String pathAndQuery, String token) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/jyhapp/" + pathAndQuery).openConnection();
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
             try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
                 return JsonParser.parseReader(in).getAsJsonObject();
             }
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The same GET as the signed-in user. */
+    protected static JsonObject apiAsUser(String pathAndQuery) {
+        return api(pathAndQuery, UserVoUtil.getUserInfo().getToken());
     }
 
     protected static boolean shows(Activity activity, String text) {

@@ -169,7 +169,7 @@ abstract class AccountJobsBase extends AppTestBase {
     protected static JsonObject backendUser() {
         UserVo me = UserVoUtil.getUserInfo();
         assertNotNull("a user is signed in", me);
-        return getWithToken("user", me.getToken()).getAsJsonObject("result");
+        return api("user", me.getToken()).getAsJsonObject("result");
     }
 
     /**
@@ -195,19 +195,6 @@ abstract class AccountJobsBase extends AppTestBase {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A GET of the app's API with a session token, as the app sends it. */
-    protected static JsonObject getWithToken(String pathAndQuery, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/jyhapp/" + pathAndQuery).openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + token);
             try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
                 return JsonParser.parseReader(in).getAsJsonObject();
             }

@@ -164,7 +164,7 @@ abstract class BookingTestBase extends AccountJobsBase {
 
     /** What the backend answers the signed-in user for a GET of its API (the envelope's result). */
     protected static JsonObject mine(String pathAndQuery) {
-        return getWithToken(pathAndQuery, UserVoUtil.getUserInfo().getToken());
+        return api(pathAndQuery, UserVoUtil.getUserInfo().getToken());
     }
 
     /** A form POST to the backend as the signed-in user (what another of the user's screens did earlier). */

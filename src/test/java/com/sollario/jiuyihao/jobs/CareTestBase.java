@@ -331,20 +331,6 @@ public abstract class CareTestBase extends AppTestBase {
         return w.getContentView();
     }
 
-    /** What the backend answers the signed-in user (the app's stored token) for a GET of its API. */
-    protected static com.google.gson.JsonObject apiAsUser(String pathAndQuery) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                    server.baseUrl() + "/jyhapp/" + pathAndQuery).openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + com.sollario.jiuyihao.util.UserVoUtil.getUserInfo().getToken());
-            try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
-                return com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     protected static View decor(Activity a) {
         return a.getWindow().getDecorView();
     }

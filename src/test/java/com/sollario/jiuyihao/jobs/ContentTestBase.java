@@ -16,20 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sollario.jiuyihao.AppTestBase;
-import com.sollario.jiuyihao.util.UserVoUtil;
 
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 
@@ -41,19 +33,6 @@ import java.util.ArrayDeque;
  */
 @Config(qualifiers = "w411dp-h891dp")
 abstract class ContentTestBase extends AppTestBase {
-
-    /** What the backend answers to a GET of the app's API with the signed-in user's token. */
-    protected static JsonObject userApi(String pathAndQuery) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/jyhapp/" + pathAndQuery).openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + UserVoUtil.getUserInfo().getToken());
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /**
      * Lets time pass on the main thread (delayed work runs, and the app's guards against double

@@ -60,7 +60,7 @@ public class Job07CancelAccountTest extends AccountJobsBase {
         waitUntil("the account removal", () -> UserVoUtil.getUserInfo() == null);
         assertFalse(EMClient.getInstance().isLoggedIn());
         assertEquals("the backend no longer knows the session", 4001,
-                getWithToken("user", me.getToken()).get("code").getAsInt());
+                api("user", me.getToken()).get("code").getAsInt());
         assertTrue(cancel.isFinishing());
         assertTrue(account.isFinishing());
         assertTrue(settings.isFinishing());

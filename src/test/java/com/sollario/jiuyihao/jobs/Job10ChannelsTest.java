@@ -92,7 +92,7 @@ public class Job10ChannelsTest extends ContentTestBase {
         assertEquals(0, ((GridLayoutManager) other.getLayoutManager()).findFirstVisibleItemPosition());
 
         tap(dialog.findViewById(R.id.img_close));
-        waitUntil("the order saved for the user", () -> names(userApi("myCategory/bar?newsType=0")).equals(Arrays.asList("骨科", "妇科", "心血管", "呼吸")));
+        waitUntil("the order saved for the user", () -> names(apiAsUser("myCategory/bar?newsType=0")).equals(Arrays.asList("骨科", "妇科", "心血管", "呼吸")));
         assertEquals(Arrays.asList("推荐", "骨科", "妇科", "心血管", "呼吸"), texts(tabs));
 
         // the next start reads the saved order back

@@ -152,11 +152,11 @@ public class Job11ArticleTest extends ContentTestBase {
     }
 
     private static JsonObject info(String articleId) {
-        return userApi("article/articleInfo?articleId=" + articleId).getAsJsonObject("result");
+        return apiAsUser("article/articleInfo?articleId=" + articleId).getAsJsonObject("result");
     }
 
     private static String favourites() {
-        return userApi("myFavorite/news?pageNoArticle=0&pageNoVideo=0").toString();
+        return apiAsUser("myFavorite/news?pageNoArticle=0&pageNoVideo=0").toString();
     }
 
     private static String comments(String articleId) {

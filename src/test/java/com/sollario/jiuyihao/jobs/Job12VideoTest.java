@@ -97,6 +97,6 @@ public class Job12VideoTest extends ContentTestBase {
     }
 
     private static JsonObject info(String videoId) {
-        return userApi("video/videoInfo?videoId=" + videoId).getAsJsonObject("result");
+        return apiAsUser("video/videoInfo?videoId=" + videoId).getAsJsonObject("result");
     }
 }

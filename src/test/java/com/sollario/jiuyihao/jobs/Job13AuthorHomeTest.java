@@ -63,8 +63,8 @@ public class Job13AuthorHomeTest extends ContentTestBase {
         assertEquals("+关注", follow.getText().toString());
         tap(follow);
         waitUntil("the author followed", () -> "已关注".equals(follow.getText().toString()));
-        assertTrue(userApi("mySubscribe/").getAsJsonObject("result").get("mediaList").toString().contains("\"mediaId\":\"1\""));
-        assertEquals(info.get("fansNum").getAsInt() + 1, userApi("media/mediaInfo?authorType=2&authorId=1").getAsJsonObject("result").get("fansNum").getAsInt());
+        assertTrue(apiAsUser("mySubscribe/").getAsJsonObject("result").get("mediaList").toString().contains("\"mediaId\":\"1\""));
+        assertEquals(info.get("fansNum").getAsInt() + 1, apiAsUser("media/mediaInfo?authorType=2&authorId=1").getAsJsonObject("result").get("fansNum").getAsInt());
 
         // the article that led here follows the author as well
         tap(home.findViewById(R.id.title_back));

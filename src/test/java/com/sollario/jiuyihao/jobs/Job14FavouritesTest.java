@@ -78,6 +78,6 @@ public class Job14FavouritesTest extends ContentTestBase {
     }
 
     private static String favourites() {
-        return userApi("myFavorite/news?pageNoArticle=0&pageNoVideo=0").toString();
+        return apiAsUser("myFavorite/news?pageNoArticle=0&pageNoVideo=0").toString();
     }
 }
