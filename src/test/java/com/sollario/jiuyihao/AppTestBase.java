@@ -228,15 +228,23 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The last shown dialog that shows the text (others, such as a permission notice, are passed over). */
+    /**
+     * The last shown dialog that shows the text (others, such as a permission notice, are passed
+     * over), once it shows: some dialogs open on the backend's answer.
+     */
     protected static Dialog dialogShowing(String text) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && texts(shown.get(i).getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) {
-                return shown.get(i);
+        AtomicReference<Dialog> found = new AtomicReference<>();
+        waitUntil("a dialog showing " + text, () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && texts(shown.get(i).getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) {
+                    found.set(shown.get(i));
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no dialog shows " + text);
+            return false;
+        });
+        return found.get();
     }
 
     /** The texts that show in a view tree, in order. */
