@@ -37,6 +37,7 @@ import com.sollario.jiuyihao.fragment.FamousDoctorFargment;
 import com.sollario.jiuyihao.fragment.HospitalRegFragment;
 import com.sollario.jiuyihao.fragment.SeletedMedicalFragment;
 import com.sollario.jiuyihao.util.IntentUtil;
+import com.sollario.jiuyihao.util.DateUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,7 +93,10 @@ public class Job18HospitalsTest extends CareTestBase {
         }
         tapText(decor(types), "专家门诊");
         VisitDetailActivity schedule = next(types, VisitDetailActivity.class);
-        waitUntil("today's schedule", () -> !schedule.findViewById(R.id.loading_view).isShown());
+        // today's schedule loads first; an answer to it after Friday's would replace Friday's rows
+        JsonArray today = api("hospital/visit?hospitalId=2&visitTypeId=2&weekId=" + DateUtil.getWeek(DateUtil.getCurrentDate())).getAsJsonArray("result");
+        waitUntil("today's schedule", () -> today.size() == 0 ? shows(schedule, "暂无就诊信息")
+                : shows(schedule, today.get(0).getAsJsonObject().get("deptName").getAsString()));
         click(schedule, R.id.rb_5);
         JsonObject dept = api("hospital/visit?hospitalId=2&visitTypeId=2&weekId=5").getAsJsonArray("result").get(0).getAsJsonObject();
         String doctor = dept.getAsJsonArray("timeList").get(0).getAsJsonObject().getAsJsonArray("doctorList").get(0).getAsJsonObject().get("name").getAsString();
