@@ -38,6 +38,9 @@ final class DiseaseRoutes {
         });
         api.get("search/guideList", PUBLIC, r -> {
             List<JsonObject> all = match("guides", r.p("keywords"), "title classifyName hospitalName");
+            for (JsonObject d : match("diseases", r.p("keywords"), "diseaseName")) {
+                for (JsonObject g : st.t("guides")) if (!all.contains(g) && J.has(J.arr(g, "diseaseIds"), J.s(d, "diseaseId"))) all.add(g);
+            }
             return J.o("pageSize", String.valueOf(J.PAGE), "totalSize", String.valueOf(all.size()), "guideList", guides(J.page(all, r.pageNo())));
         });
 

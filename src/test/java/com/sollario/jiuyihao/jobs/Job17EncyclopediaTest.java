@@ -78,5 +78,17 @@ public class Job17EncyclopediaTest extends CareTestBase {
         String guide = name(api("search/guideList?pageNo=0&keywords=" + enc("高血压")).getAsJsonObject("result")
                 .getAsJsonArray("guideList"), 0, "title");
         waitUntil("the guides", () -> shows(guides, guide));
+
+        // the "more" list also holds the overview's guides whose titles don't name the disease
+        ((EditText) search.findViewById(R.id.et_search)).setText("胃");
+        click(search, R.id.tv_search);
+        waitUntil("the disease row", () -> textView(fragment(search, SearchDiseaseFragment.class).getView(), "慢性胃炎") != null);
+        tap(row(fragment(search, SearchDiseaseFragment.class).getView(), "慢性胃炎"));
+        DiseaseActivity gastritis = next(search, DiseaseActivity.class);
+        String linked = name(api("disease/guideList?diseaseId=2").getAsJsonObject("result").getAsJsonArray("recommnedList"), 0, "title");
+        waitUntil("the overview's guide", () -> shows(gastritis, linked));
+        click(gastritis, R.id.tv_guide_group);
+        DiseaseGuideMoreActivity more = next(gastritis, DiseaseGuideMoreActivity.class);
+        waitUntil("the overview's guide in the more list", () -> shows(more, linked));
     }
 }
