@@ -44,10 +44,12 @@ public class Job21DoctorsTest extends CareTestBase {
 
         tapText(doctors, "王明");
         DDcotrInfoActivity famous = next(search, DDcotrInfoActivity.class);
-        waitUntil("the famous doctor's page", () -> shows(famous, "王明-预约挂号"));
+        JsonObject ddInfo = api("ddzhiye/doctorInfo?doctorId=1").getAsJsonObject("result");
+        // the title shows the name handed in at once; the page opens the doctor's home once his data has come
+        waitUntil("the famous doctor's page", () -> shows(famous, "王明-预约挂号")
+                && shows(famous, ddInfo.get("hospitalName").getAsString() + " " + ddInfo.get("deptName").getAsString()));
         click(famous, R.id.ll_jiucuo);
         DdoctorHomeActivity ddHome = next(famous, DdoctorHomeActivity.class);
-        JsonObject ddInfo = api("ddzhiye/doctorInfo?doctorId=1").getAsJsonObject("result");
         waitUntil("the doctor's home", () -> shows(ddHome, ddInfo.get("introduction").getAsString()));
 
         tap(doctors.findViewById(R.id.tl_sort));

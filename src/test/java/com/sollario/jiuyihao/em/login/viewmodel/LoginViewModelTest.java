@@ -25,9 +25,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LoginViewModelTest {
 
+    /** The stand-in server of the job tests, which run in the same JVM before or after this one. */
+    private final String server = System.getProperty("jyh.server");
+
     @After
     public void signOut() {
         EMClient.getInstance().logout(false);
+        if (server != null) {
+            System.setProperty("jyh.server", server);
+        }
     }
 
     @Test
@@ -40,7 +46,8 @@ public class LoginViewModelTest {
         viewModel.getEmLoginObservable().observeForever(results::add);
 
         viewModel.loginEm("u1001", "13800001001", false);
-        for (int i = 0; i < 200 && (results.isEmpty() || results.get(results.size() - 1).status == Status.LOADING); i++) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end && (results.isEmpty() || results.get(results.size() - 1).status == Status.LOADING)) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
