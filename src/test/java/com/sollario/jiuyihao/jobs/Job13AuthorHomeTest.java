@@ -1,8 +1,11 @@
 package com.sollario.jiuyihao.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,15 +16,20 @@ import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.activity.ArticlDetailActivity;
 import com.sollario.jiuyihao.activity.MediaHomeActivity;
+import com.sollario.jiuyihao.activity.VideoActivity;
+import com.sollario.jiuyihao.activity.VideoDetailActivity;
+import com.sollario.jiuyihao.em.group.fragment.TabVideoFragment;
 import com.sollario.jiuyihao.fragment.MediaHomeAllFragment;
 import com.sollario.jiuyihao.fragment.MediaHomeArticlFragment;
 import com.sollario.jiuyihao.fragment.MediaHomeVideoFragment;
+import com.sollario.jiuyihao.fragment.ShortVideoFragment;
 
 import org.junit.Test;
 
 /**
  * Job 13: from an article's author to the author's home (all, articles, videos, counts from the
- * backend), and following the author there, which the article then shows too.
+ * backend), and following the author there, which the article then shows too; a doctor who
+ * authored a video (author type 3) is followed and unfollowed from the doctor's page the same way.
  */
 public class Job13AuthorHomeTest extends ContentTestBase {
 
@@ -72,7 +80,48 @@ public class Job13AuthorHomeTest extends ContentTestBase {
         assertEquals("已关注", ((TextView) Job11ArticleTest.header(article).findViewById(R.id.tv_follow)).getText().toString());
     }
 
-    private static String text(MediaHomeActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
+    @Test
+    public void followAndUnfollowAVideosDoctor() {
+        MainActivity main = launchSignedIn("13913000002");
+        VideoActivity videos = Job12VideoTest.openVideos(main);
+        ShortVideoFragment shorts = fragment(fragment(videos, TabVideoFragment.class), ShortVideoFragment.class);
+        View tabs = shorts.getView().findViewById(R.id.tab_indicator);
+        waitUntil("the user's channels as tabs", () -> texts(tabs).contains("心血管"));
+        tapText(tabs, "心血管");
+        RecyclerView list = Job12VideoTest.videoList(shorts, "1").getView().findViewById(R.id.rv_my_collection);
+        waitUntil("the channel's videos", () -> position(list, "一分钟学会测血压") >= 0);
+        pass();
+        tap(row(list, position(list, "一分钟学会测血压")).itemView);
+        VideoDetailActivity detail = next(videos, VideoDetailActivity.class);
+
+        // the video 孕妇瑜伽入门 among the related ones, by 张丽, a doctor (author type 3)
+        RecyclerView related = detail.findViewById(R.id.mRvCommend);
+        waitUntil("the related videos", () -> position(related, "孕妇瑜伽入门") >= 0);
+        pass();
+        tap(row(related, position(related, "孕妇瑜伽入门")).itemView);
+        waitUntil("the doctor's video", () -> "孕妇瑜伽入门".equals(text(detail, R.id.tv_video_title))
+                && "张丽".equals(text(detail, R.id.tv_doctor_title)));
+        pass();
+        tap(detail.findViewById(R.id.rl_doctor));
+        MediaHomeActivity home = next(detail, MediaHomeActivity.class);
+        waitUntil("the doctor's page from the backend", () -> shows(home, "张丽") && shows(home, "+关注"));
+
+        TextView follow = home.findViewById(R.id.tv_follow);
+        tap(follow);
+        waitUntil("the doctor followed", () -> "已关注".equals(follow.getText().toString()) && follow.isEnabled());
+        assertTrue(followsDoctor("3"));
+        pass();
+        tap(follow);
+        waitUntil("the doctor unfollowed", () -> "+关注".equals(follow.getText().toString()) && follow.isEnabled());
+        assertFalse(followsDoctor("3"));
+    }
+
+    private static boolean followsDoctor(String doctorId) {
+        return apiAsUser("mySubscribe/").getAsJsonObject("result").get("doctorList").toString()
+                .contains("\"doctorId\":\"" + doctorId + "\"");
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

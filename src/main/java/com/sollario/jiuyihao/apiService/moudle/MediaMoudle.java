@@ -35,12 +35,13 @@ public class MediaMoudle {
         RetrofitClient.getInstance().requst(flowable,response,rxManager);
     }
     public static void subAllMedia( String type, String id, OnHttpParseResponse<BaseResponse> response, CompositeDisposable rxManager){
-        // Maps type to a target: "0" is doctor, "1" is hospital, "2" is media. Null or "" counts
-        // as "0". Any other number matches no case, so nothing is sent and response is never
+        // Maps type to a target: "0" and "3" are doctor, "1" is hospital, "2" is media. Null or ""
+        // counts as "0". Any other number matches no case, so nothing is sent and response is never
         // called. A non-numeric type makes Integer.parseInt throw NumberFormatException.
         int infoType=Integer.parseInt(TextUtils.isEmpty(type)?"0":type);
         switch (infoType){
             case 0:
+            case 3:
                 DoctorMoudle.subscribeDoctor(id,response,rxManager);
                 break;
             case 1:
@@ -57,6 +58,7 @@ public class MediaMoudle {
         int infoType=Integer.parseInt(TextUtils.isEmpty(type)?"0":type);
         switch (infoType){
             case 0:
+            case 3:
                 DoctorMoudle.unSubscribeDoctor(id,response,rxManager);
                 break;
             case 1:
