@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chat.EMClient;
 import com.pingplusplus.android.Pingpp;
 import com.sollario.jiuyihao.MainActivity;
@@ -16,6 +18,7 @@ import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.activity.MyFollowActivity;
 import com.sollario.jiuyihao.apiService.moudle.DoctorMoudle;
 import com.sollario.jiuyihao.em.chat.activity.ChatActivity;
+import com.sollario.jiuyihao.em.group.pay.GroupOrderListActivity;
 import com.sollario.jiuyihao.em.group.pay.PayGroupFinshActivity;
 import com.sollario.jiuyihao.em.group.pay.PayGroupOrderActivity;
 import com.sollario.jiuyihao.em.group.pay.PayJoinGroupActivity;
@@ -29,6 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Job 37: buying a doctor's membership from the paid group of the 医群 tab: the sign-up screen, the
  * order, the Ping++ stand-in answering paid (only on the test's call) and the provider's
  * confirmation to the backend; then the group chat opens, and the followed doctor leads to the member home.
+ * A membership left unpaid is paid later from the group orders a push notice opens.
  */
 public class Job37GroupVipTest extends ChatJobsTestBase {
 
@@ -94,5 +98,35 @@ public class Job37GroupVipTest extends ChatJobsTestBase {
         DoctorVipHomeActivity home = next(DoctorVipHomeActivity.class);
         assertTrue(shows(home, "已开通张丽医生专属会员"));
         assertFalse(shows(home, "将于到期"));
+    }
+
+    @Test
+    public void anUnpaidMembershipIsPaidFromTheGroupOrders() {
+        MainActivity main = launchSignedIn("13900370002");
+        PayGroupOrderActivity order = orderFromPaidGroup(main);
+        String code = orderCode(order);
+        tap(order.findViewById(R.id.tv_pay));
+        dialogShowing("已取消支付");
+
+        // a push notice of a group order (notifyType 14) opens the group orders: the one to pay
+        Job43PushTest.push("{\"notifyType\":\"14\"}");
+        GroupOrderListActivity orders = next(GroupOrderListActivity.class);
+        RecyclerView list = find(orders.getWindow().getDecorView(), RecyclerView.class);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil("the unpaid order", () -> rows.getData().size() == 1);
+        View row = row(list, rowWith(list, code));
+        assertTrue(texts(row).contains("去支付"));
+
+        paysOnce(code);
+        tap(row.findViewById(R.id.tv_pay));
+        PayGroupFinshActivity done = next(PayGroupFinshActivity.class);
+        assertTrue(shows(done, "会员开通成功"));
+        // the list reloads with nothing left to pay: no rows, and the empty view says so
+        waitUntil("the list without the paid order", () -> rows.getData().isEmpty());
+        layout(orders.getWindow().getDecorView());
+        idle();
+        assertEquals(0, list.getChildCount());
+        assertTrue(shows(orders, "暂无订单"));
+        assertFalse(shows(orders, code));
     }
 }

@@ -63,8 +63,8 @@ public class GroupOrderListActivity extends BaseListActivity implements EmptyVie
     @Override
     protected void initData() {
         super.initData();
-        // The diff callback lets setDiffData change only the rows that differ when the list is
-        // reloaded.
+        // The diff callback is only kept: getOrderList fills the list through setData, whole and
+        // at once.
         mAdapter.setDiffCallback(new DiffOrderList());
         // Only these three child views send clicks to the listener below.
         mAdapter.addChildClickViewIds(R.id.tv_order_online, R.id.tv_order_copy, R.id.tv_pay);
@@ -125,7 +125,7 @@ public class GroupOrderListActivity extends BaseListActivity implements EmptyVie
             public void onSuccessResponse(BaseResponse<List<OrderListBean>> response) {
                 if (response.isSuccess()) {
                     // The whole list comes in one response, so it is always set as page 1.
-                    setDiffData(response.getResult(), 1, true);
+                    setData(response.getResult(), 1, true);
                     if (emptyView2 != null) {
                         // The list is shown when it has at least one row. Otherwise the empty
                         // placeholder is shown.
