@@ -1,6 +1,7 @@
 package com.sollario.jiuyihao.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class Job10ChannelsTest extends ContentTestBase {
         RecyclerView channel = channelPage(news, "2").getView().findViewById(R.id.rv_my_collection);
         waitUntil("the channel's articles", () -> position(channel, channelFirst) >= 0);
         assertEquals(-1, position(channel, "高血压患者的日常饮食"));
+        assertFalse(texts(channel).contains("置顶"));
 
         tap(news.getView().findViewById(R.id.iv_operation));
         ChannelLocationFragment editor = ChannelLocationFragment.getInstance();
@@ -76,6 +78,7 @@ public class Job10ChannelsTest extends ContentTestBase {
         tap(dialog.findViewById(R.id.img_search));
         Intent request = shadowOf(main).peekNextStartedActivity();
         SearchChannelActivity search = next(main, SearchChannelActivity.class);
+        assertTrue(search.findViewById(R.id.edit_text).isShown());
         ((EditText) search.findViewById(R.id.edit_text)).setText("妇");
         RecyclerView found = search.findViewById(R.id.tv_other);
         tap(row(found, 0).itemView);

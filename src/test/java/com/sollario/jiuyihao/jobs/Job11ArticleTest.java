@@ -44,6 +44,7 @@ public class Job11ArticleTest extends ContentTestBase {
         ArticlDetailActivity article = openArticle(main, TITLE);
         String articleId = "1";
         waitUntil("the article from the backend", () -> shows(article, TITLE) && shows(article, "王明"));
+        assertFalse(header(article).findViewById(R.id.rl_hospital).isShown() || header(article).findViewById(R.id.rl_author).isShown());
         WebView page = page(article);
         assertEquals(info(articleId).get("articleUrl").getAsString() + "?isWebView=true", shadowOf(page).getLastLoadedUrl());
         loaded(page);

@@ -1,6 +1,7 @@
 package com.sollario.jiuyihao.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ public class Job14FavouritesTest extends ContentTestBase {
         RecyclerView articles = fragment(favourites, FavoriteArticlFragment.class).getView().findViewById(R.id.mArticlList);
         waitUntil("the favourite article listed", () -> position(articles, ARTICLE) >= 0);
         assertEquals(-1, position(articles, VIDEO));
+        assertFalse(texts(articles).contains("置顶"));
 
         tapText(favourites.findViewById(R.id.fg_mine_bottom_select_title), "视频");
         assertEquals(1, ((ViewPager) favourites.findViewById(R.id.fg_mine_viewpager)).getCurrentItem());

@@ -60,6 +60,7 @@ public class Job19RankingsTest extends CareTestBase {
         JsonObject levels = api("od/doctorList?cityCode=" + name(cities, 1, "id") + "&deptId=1").getAsJsonObject("result");
         String level = name(levels.getAsJsonArray("levelList1"), 0, "levelName");
         waitUntil("the experts of " + city, () -> shows(experts, city) && shows(experts, level));
+        assertFalse(shows(experts, "邀约"));
 
         click(experts, R.id.tv_selected_city);
         Intent pick = nextIntent(experts);

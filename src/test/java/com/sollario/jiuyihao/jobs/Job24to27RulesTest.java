@@ -86,6 +86,7 @@ public class Job24to27RulesTest extends BookingTestBase {
         chooseVisit(doctorPage(main, "孙立"), "上海中心医院", "周六 08:30-11:30");
         DdOrderConfigActivity config = follow(DdOrderConfigActivity.class);
         awaitShows(config, "吴三");
+        assertFalse(config.findViewById(R.id.tv_next).isShown() || config.findViewById(R.id.cb_check).isShown());
         tap(config.findViewById(R.id.ll_bottom_yy));
         FreeOrderDetailActivity done = awaitFollow(FreeOrderDetailActivity.class);
         assertShows(done, "订单编号：" + orders().getAsJsonArray("ddOrderList").get(0).getAsJsonObject().get("orderNo").getAsString());

@@ -1,6 +1,7 @@
 package com.sollario.jiuyihao.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,8 @@ public class Job26OrdersTest extends BookingTestBase {
         OrderDetailActivity detail = follow(OrderDetailActivity.class);
         awaitShows(detail, "等待就诊");
         assertShows(detail, paid);
+        assertShows(detail, "取消订单");
+        assertFalse(detail.findViewById(R.id.commit).isShown());
         tap(detail.findViewById(R.id.tv_action));
         confirm("您是否确定取消订单");
         awaitShows(detail, "退款中");

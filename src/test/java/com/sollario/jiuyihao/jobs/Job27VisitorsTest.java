@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,8 @@ public class Job27VisitorsTest extends BookingTestBase {
 
         tap(screen.get().findViewById(R.id.btn_add_visit));
         AddVisitPersonActivity add = follow(AddVisitPersonActivity.class);
+        assertFalse(add.findViewById(R.id.img_delete).isShown() || add.findViewById(R.id.btn_edit_visit).isShown());
+        assertEquals("添加", ((TextView) add.findViewById(R.id.btn_add_visit)).getText().toString());
         ((EditText) add.findViewById(R.id.et_name)).setText("钱二");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13902700012");
         ((EditText) add.findViewById(R.id.et_card)).setText("11010519491231002x");

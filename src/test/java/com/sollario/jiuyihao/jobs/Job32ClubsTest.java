@@ -1,6 +1,7 @@
 package com.sollario.jiuyihao.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sollario.jiuyihao.MainActivity;
@@ -33,6 +35,8 @@ public class Job32ClubsTest extends CareTestBase {
         tap(label(seekTab(main).getView(), "会员"));
         View clubs = fragment(main, VipClubFragment.class).getView();
         waitUntil("the clubs", () -> textView(clubs.findViewById(R.id.mRecyclerView2), "上海孕妈俱乐部") != null);
+        assertFalse(texts(clubs.findViewById(R.id.mRecyclerView2)).contains("暂无数据"));
+        assertEquals("城市", ((TextView) clubs.findViewById(R.id.tv_city)).getText().toString());
 
         tap(row(clubs.findViewById(R.id.mRecyclerView2), "上海孕妈俱乐部"));
         ClubDetailActivity other = next(main, ClubDetailActivity.class);
