@@ -34,9 +34,9 @@ public class Job38PrivateChatTest extends ChatJobsTestBase {
         tap(main.findViewById(R.id.tv_tab_me));
         tap(main.findViewById(R.id.rl_join_single));
         ScaActivity page = next(ScaActivity.class);
-        waitUntil("the recommended doctors and the pass info (no pass: its pay block hides)", () -> {
+        waitUntil("the recommended doctors and the pass info (no pass: its open button shows)", () -> {
             layout(page.getWindow().getDecorView());
-            return shows(page, "刘洋") && page.findViewById(R.id.cl_pay).getVisibility() == View.GONE;
+            return shows(page, "刘洋") && page.findViewById(R.id.btn_scpass).getVisibility() == View.VISIBLE;
         });
         return page;
     }
