@@ -86,7 +86,7 @@ public class Job17EncyclopediaTest extends CareTestBase {
         tap(row(fragment(search, SearchDiseaseFragment.class).getView(), "慢性胃炎"));
         DiseaseActivity gastritis = next(search, DiseaseActivity.class);
         String linked = name(api("disease/guideList?diseaseId=2").getAsJsonObject("result").getAsJsonArray("recommnedList"), 0, "title");
-        waitUntil("the overview's guide", () -> shows(gastritis, linked));
+        waitUntil("the overview's guide count", () -> shows(gastritis, "推荐院内指南  （共1条）"));
         click(gastritis, R.id.tv_guide_group);
         DiseaseGuideMoreActivity more = next(gastritis, DiseaseGuideMoreActivity.class);
         waitUntil("the overview's guide in the more list", () -> shows(more, linked));
