@@ -2,8 +2,12 @@ package com.sollario.jiuyihao.jobs;
 
 import static com.sollario.jiuyihao.jobs.Job16MedicalSearchTest.enc;
 import static com.sollario.jiuyihao.jobs.Job16MedicalSearchTest.name;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.sollario.jiuyihao.MainActivity;
@@ -19,6 +23,8 @@ import com.sollario.jiuyihao.activity.SymptomDetailActivity;
 import com.sollario.jiuyihao.fragment.SearchDiseaseFragment;
 
 import org.junit.Test;
+
+import java.util.stream.IntStream;
 
 /**
  * Job 17: a disease found by the medical search opens its overview (brief, recommended doctors,
@@ -50,6 +56,9 @@ public class Job17EncyclopediaTest extends CareTestBase {
         DiseaseDetailActivity detail = next(disease, DiseaseDetailActivity.class);
         JsonObject full = api("disease?diseaseId=1").getAsJsonObject("result");
         waitUntil("the description", () -> shows(detail, full.get("briefIntroBasic").getAsString()));
+        RecyclerView rows = detail.findViewById(R.id.mRecyclerVeiw);
+        assertTrue("a group name shows only in its header", IntStream.range(0, rows.getChildCount())
+                .mapToObj(i -> (TextView) rows.getChildAt(i).findViewById(R.id.tv_group_name)).allMatch(g -> g == null || !g.isShown() || g.length() > 0));
         String symptom = full.getAsJsonArray("symptomRelated").get(0).getAsJsonObject().get("symptomName").getAsString();
         String check = full.getAsJsonArray("checkRelated").get(0).getAsJsonObject().get("checkName").getAsString();
 

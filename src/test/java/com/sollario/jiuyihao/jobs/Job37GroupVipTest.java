@@ -127,6 +127,7 @@ public class Job37GroupVipTest extends ChatJobsTestBase {
         idle();
         assertEquals(0, list.getChildCount());
         assertTrue(shows(orders, "暂无订单"));
+        assertFalse(orders.findViewById(R.id.img_loadding).isShown());
         assertFalse(shows(orders, code));
     }
 }
