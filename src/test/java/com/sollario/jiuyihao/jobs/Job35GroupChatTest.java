@@ -161,6 +161,7 @@ public class Job35GroupChatTest extends ChatJobsTestBase {
                 "王明的随访病历", "原发性高血压", "动脉血压持续升高", "群公告已更新", "周三随访登记", "例：姓名+今日血压"}) {
             waitUntil("a row showing " + shown, () -> rowWith(messages(chat), shown) >= 0);
         }
+        assertFalse(row(messages(chat), rowWith(messages(chat), "高血压饮食指南")).findViewById(R.id.tv_card_title_inner).isShown());
 
     }
 

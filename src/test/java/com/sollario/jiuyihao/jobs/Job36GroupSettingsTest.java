@@ -120,6 +120,7 @@ public class Job36GroupSettingsTest extends ChatJobsTestBase {
         tap(settings.findViewById(R.id.clv_gPublic));
         GroupAnnouncementActivity notice = next(GroupAnnouncementActivity.class);
         assertTrue(shows(notice, "每周三上午统一回复随访问题。"));
+        assertFalse(shows(notice, "选择模板"));
 
         tap(settings.findViewById(R.id.clv_gCode));
         GroupQrCodeActivity code = next(GroupQrCodeActivity.class);

@@ -1,6 +1,7 @@
 package com.sollario.jiuyihao.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -126,5 +127,6 @@ public class Job39MedicalRecordsTest extends ChatJobsTestBase {
         tap(Job35GroupChatTest.bubble(chat, "血压记录"));
         BingLiDetailActivity detail = next(BingLiDetailActivity.class);
         waitUntil("the sent record, read from the backend", () -> shows(detail, "晨起血压偏高"));
+        assertFalse(detail.findViewById(R.id.empty_visit).isShown());
     }
 }

@@ -48,6 +48,7 @@ public class Job40ScanTest extends ChatJobsTestBase {
             return shows(bag, "九医号智能药袋机") && shows(bag, "张丽") && shows(bag, "王明医生VIP群");
         });
         assertTrue("the dispenser's own group", shows(bag, "王明医生心血管患者群"));
+        assertFalse(bag.findViewById(R.id.iv_loading).isShown());
 
         tap(bag.findViewById(R.id.tv_group_chat_more));
         GroupMoreActivity groups = next(GroupMoreActivity.class);
