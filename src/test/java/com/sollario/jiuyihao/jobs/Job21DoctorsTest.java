@@ -2,6 +2,7 @@ package com.sollario.jiuyihao.jobs;
 
 import static com.sollario.jiuyihao.jobs.Job16MedicalSearchTest.enc;
 import static com.sollario.jiuyihao.jobs.Job16MedicalSearchTest.name;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -62,6 +63,7 @@ public class Job21DoctorsTest extends CareTestBase {
         NewDoctorHomeActivity home = next(search, NewDoctorHomeActivity.class);
         JsonObject info = api("doctor/home?doctorId=1").getAsJsonObject("result");
         waitUntil("the doctor's page", () -> shows(home, info.get("goodat").getAsString()) && shows(home, info.get("introduction").getAsString()));
+        assertFalse(home.findViewById(R.id.tv_supplement).isShown() || ddHome.findViewById(R.id.img_follow).isShown());
 
         click(home, R.id.img_follow);
         waitUntil("the follow", () -> apiAsUser("mySubscribe/").getAsJsonObject("result").getAsJsonArray("doctorList").toString().contains("\"doctorId\":\"1\""));

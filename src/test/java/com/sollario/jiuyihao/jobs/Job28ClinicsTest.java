@@ -2,6 +2,7 @@ package com.sollario.jiuyihao.jobs;
 
 import static com.sollario.jiuyihao.jobs.Job16MedicalSearchTest.name;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class Job28ClinicsTest extends CareTestBase {
         tap(scrollToRow(detail, doctor.get("doctorName").getAsString()));
         ClinicDoctorHomeActivity doctorHome = next(detail, ClinicDoctorHomeActivity.class);
         waitUntil("the doctor's page", () -> shows(doctorHome, doctor.get("goodat").getAsString()));
+        assertFalse(doctorHome.findViewById(R.id.tv_supplement).isShown());
 
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(detail, R.id.tv_yue);
