@@ -62,6 +62,7 @@ public class Job34JoinGroupTest extends ChatJobsTestBase {
         JoinGroupRequstActivity join = next(JoinGroupRequstActivity.class);
         assertTrue(shows(join, "王明医生心血管患者群"));
         assertTrue(shows(join, "北京第一人民医院"));
+        assertFalse(join.findViewById(R.id.et_reason).isShown());
         tap(join.findViewById(R.id.tv_request));
 
         Intent chat = nextIntent(ChatActivity.class);
