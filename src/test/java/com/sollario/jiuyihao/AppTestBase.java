@@ -16,6 +16,7 @@ import com.hyphenate.easeui.utils.PreferenceManager;
 import com.sollario.jiuyihao.apiService.BaseResponse;
 import com.sollario.jiuyihao.apiService.moudle.LoginMoudle;
 import com.sollario.jiuyihao.beans.UserVo;
+import com.sollario.jiuyihao.em.common.livedatas.LiveDataBus;
 import com.sollario.jiuyihao.em.login.viewmodel.LoginViewModel;
 import com.sollario.jiuyihao.http.ExceptionHandle;
 import com.sollario.jiuyihao.http.OnHttpParseResponse;
@@ -101,7 +102,9 @@ public abstract class AppTestBase {
      * test's application and screens), the app's stack of open screens (ActivityManager: closing
      * the last test's screens would pause their fragments in this test), the default EventBus
      * (the last test's screens, never destroyed, stay subscribed and would act on this test's
-     * events) and the chat kit's PreferenceManager (it keeps the last test's stored settings).
+     * events), the app's LiveDataBus (likewise: the last test's chat screens would refresh their
+     * lists on this test's message events) and the chat kit's PreferenceManager (it keeps the last
+     * test's stored settings).
      */
     @Before
     public void freshProcess() throws ReflectiveOperationException {
@@ -120,6 +123,9 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field channels = LiveDataBus.class.getDeclaredField("bus");
+        channels.setAccessible(true);
+        ((Map<?, ?>) channels.get(LiveDataBus.get())).clear();
     }
 
     /**

@@ -61,7 +61,7 @@ public class Job33ConversationListTest extends ChatJobsTestBase {
         waitUntil("the doctor's name on the row", () -> texts(row(list, rowWith(list, "您的复查结果已出"))).contains("王明"));
         View row = row(list, rowWith(list, "您的复查结果已出"));
         assertTrue("the row counts one unread message", texts(row).contains("1"));
-        assertTrue("the tab counts it too", shows(main, "医群(1)"));
+        waitUntil("the tab counting it too", () -> shows(main, "医群(1)"));
 
         tap(row);
         ChatActivity chat = next(ChatActivity.class);
