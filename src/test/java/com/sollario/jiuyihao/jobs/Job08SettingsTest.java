@@ -53,6 +53,7 @@ public class Job08SettingsTest extends AccountJobsBase {
         tap(main.findViewById(R.id.item_settting));
         SettingActivity settings = follow(SettingActivity.class);
         assertEquals("v1.0", ((TextView) settings.findViewById(R.id.tv_version_code)).getText().toString());
+        assertFalse("cl1 stays hidden for a user off the prscrn list", settings.findViewById(R.id.cl1).isShown());
 
         // The picture cache: its size, and clearing it after confirming.
         TextView cacheSize = settings.findViewById(R.id.tv_cache_size);

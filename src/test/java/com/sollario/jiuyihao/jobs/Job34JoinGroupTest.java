@@ -136,6 +136,7 @@ public class Job34JoinGroupTest extends ChatJobsTestBase {
         tap(Job35GroupChatTest.bubble(chat, "北京第一人民医院患者服务群"));
         JoinGroupActivity join = next(JoinGroupActivity.class);
         waitUntil("the card's group on the join screen", () -> shows(join, "北京第一人民医院患者服务群"));
+        assertFalse("no reason asked for a group that needs no approval", join.findViewById(R.id.et_reason).isShown());
         tap(join.findViewById(R.id.tv_add));
         Intent opened = nextIntent(ChatActivity.class);
         assertEquals("300034", opened.getStringExtra("conversationId"));

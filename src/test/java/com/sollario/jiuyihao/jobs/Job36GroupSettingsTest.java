@@ -143,6 +143,7 @@ public class Job36GroupSettingsTest extends ChatJobsTestBase {
         tap(row(list, rowWith(list, "王明")));
         GroupUserInfoActivity card = next(GroupUserInfoActivity.class);
         waitUntil("the doctor's card", () -> shows(card, "王明") && shows(card, "主任医师"));
+        assertFalse("a doctor's card has no assistant label", card.findViewById(R.id.tv_assia_ver).isShown());
     }
 
     @Test
