@@ -52,6 +52,7 @@ public class Job02LoginTest extends AccountJobsBase {
 
         tap(loginPrompt);
         LoginActivity login = follow(LoginActivity.class);
+        assertEquals("the clear icon waits for a number", View.GONE, login.findViewById(R.id.img_clear).getVisibility());
         ((EditText) login.findViewById(R.id.et_input)).setText(PHONE);
         ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         tap(login.findViewById(R.id.tv_next_step));

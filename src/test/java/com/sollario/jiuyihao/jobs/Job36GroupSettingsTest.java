@@ -102,6 +102,7 @@ public class Job36GroupSettingsTest extends ChatJobsTestBase {
         waitUntil("the announcement", () -> shows(settings, "每周三上午统一回复随访问题。"));
         RecyclerView members = settings.findViewById(R.id.mRecyclerView);
         waitUntil("the members", () -> rowWith(members, "王明") >= 0);
+        assertFalse("a member has no welcome-message row", settings.findViewById(R.id.tv_gWelcome).isShown());
 
         tap(settings.findViewById(R.id.clv_gMark));
         EditGroupMarkActivity mark = next(EditGroupMarkActivity.class);
@@ -144,6 +145,8 @@ public class Job36GroupSettingsTest extends ChatJobsTestBase {
         GroupUserInfoActivity card = next(GroupUserInfoActivity.class);
         waitUntil("the doctor's card", () -> shows(card, "王明") && shows(card, "主任医师"));
         assertFalse("a doctor's card has no assistant label", card.findViewById(R.id.tv_assia_ver).isShown());
+        all.finish();
+        assertTrue("the member list closes when no search is open", all.isFinishing());
     }
 
     @Test
