@@ -26,6 +26,10 @@ import com.sollario.jiuyihao.util.IntentUtil;
 import com.sollario.jiuyihao.util.Singlton;
 import com.sollario.jiuyihao.util.UserVoUtil;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +56,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -208,6 +215,73 @@ public abstract class AppTestBase {
                 onSuccess.accept(result);
             }
         };
+    }
+
+    /**
+     * Counts the app's work on RxJava's io scheduler: its network requests, each until its answer
+     * is read and handed to the main thread.
+     */
+    private static final AtomicInteger backgroundWork = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(CountedIo::new);
+    }
+
+    /** Waits until the app's requests sent so far are answered, and lets the main thread take the answers. */
+    protected static void waitForAnswers() {
+        waitUntil("the answers to the app's requests", () -> backgroundWork.get() == 0);
+        idle();
+    }
+
+    /** The io scheduler, counting each task given to it until it has run or was dropped. */
+    private static final class CountedIo extends Scheduler {
+        private final Scheduler io;
+
+        CountedIo(Scheduler io) {
+            this.io = io;
+        }
+
+        @Override
+        public Worker createWorker() {
+            Worker worker = io.createWorker();
+            List<AtomicBoolean> pending = new ArrayList<>();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    AtomicBoolean counted = new AtomicBoolean(true);
+                    backgroundWork.incrementAndGet();
+                    synchronized (pending) {
+                        pending.add(counted);
+                    }
+                    return worker.schedule(() -> {
+                        try {
+                            run.run();
+                        } finally {
+                            done(counted);
+                        }
+                    }, delay, unit);
+                }
+
+                @Override
+                public void dispose() {
+                    worker.dispose();
+                    synchronized (pending) {
+                        pending.forEach(CountedIo::done);
+                    }
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
+
+        private static void done(AtomicBoolean counted) {
+            if (counted.compareAndSet(true, false)) {
+                backgroundWork.decrementAndGet();
+            }
+        }
     }
 
     /** Runs what is due on the main thread. */

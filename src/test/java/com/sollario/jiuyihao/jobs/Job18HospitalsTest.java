@@ -93,7 +93,9 @@ public class Job18HospitalsTest extends CareTestBase {
         }
         tapText(decor(types), "专家门诊");
         VisitDetailActivity schedule = next(types, VisitDetailActivity.class);
-        // today's schedule loads first; an answer to it after Friday's would replace Friday's rows
+        // today's schedule loads first, asked for twice (RadioGroup.check reports the check twice):
+        // an answer to it after Friday's would replace Friday's rows
+        waitForAnswers();
         JsonArray today = api("hospital/visit?hospitalId=2&visitTypeId=2&weekId=" + DateUtil.getWeek(DateUtil.getCurrentDate())).getAsJsonArray("result");
         waitUntil("today's schedule", () -> today.size() == 0 ? shows(schedule, "暂无就诊信息")
                 : shows(schedule, today.get(0).getAsJsonObject().get("deptName").getAsString()));
