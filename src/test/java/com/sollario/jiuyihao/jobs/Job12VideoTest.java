@@ -87,6 +87,15 @@ public class Job12VideoTest extends ContentTestBase {
         return next(main, VideoActivity.class);
     }
 
+    /** The 心血管 channel's list of videos on the short-video screen, its tab chosen. */
+    static RecyclerView cardiologyVideos(VideoActivity videos) {
+        ShortVideoFragment shorts = fragment(fragment(videos, TabVideoFragment.class), ShortVideoFragment.class);
+        View tabs = shorts.getView().findViewById(R.id.tab_indicator);
+        waitUntil("the channel tabs", () -> texts(tabs).contains("心血管"));
+        tapText(tabs, "心血管");
+        return videoList(shorts, "1").getView().findViewById(R.id.rv_my_collection);
+    }
+
     static VideoListFragment videoList(ShortVideoFragment shorts, String typeId) {
         for (Fragment f : shorts.getChildFragmentManager().getFragments()) {
             if (f instanceof VideoListFragment && typeId.equals(((VideoListFragment) f).getTypeId())) {

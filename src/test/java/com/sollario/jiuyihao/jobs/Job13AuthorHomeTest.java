@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +21,6 @@ import com.sollario.jiuyihao.em.group.fragment.TabVideoFragment;
 import com.sollario.jiuyihao.fragment.MediaHomeAllFragment;
 import com.sollario.jiuyihao.fragment.MediaHomeArticlFragment;
 import com.sollario.jiuyihao.fragment.MediaHomeVideoFragment;
-import com.sollario.jiuyihao.fragment.ShortVideoFragment;
 
 import org.junit.Test;
 
@@ -84,11 +82,7 @@ public class Job13AuthorHomeTest extends ContentTestBase {
     public void followAndUnfollowAVideosDoctor() {
         MainActivity main = launchSignedIn("13913000002");
         VideoActivity videos = Job12VideoTest.openVideos(main);
-        ShortVideoFragment shorts = fragment(fragment(videos, TabVideoFragment.class), ShortVideoFragment.class);
-        View tabs = shorts.getView().findViewById(R.id.tab_indicator);
-        waitUntil("the user's channels as tabs", () -> texts(tabs).contains("心血管"));
-        tapText(tabs, "心血管");
-        RecyclerView list = Job12VideoTest.videoList(shorts, "1").getView().findViewById(R.id.rv_my_collection);
+        RecyclerView list = Job12VideoTest.cardiologyVideos(videos);
         waitUntil("the channel's videos", () -> position(list, "一分钟学会测血压") >= 0);
         pass();
         tap(row(list, position(list, "一分钟学会测血压")).itemView);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,6 @@ import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.activity.VideoActivity;
 import com.sollario.jiuyihao.activity.VideoDetailActivity;
-import com.sollario.jiuyihao.fragment.ShortVideoFragment;
 import com.sollario.jiuyihao.em.group.fragment.TabVideoFragment;
 
 import org.junit.Test;
@@ -37,13 +35,9 @@ public class Job41ShareTest extends ContentTestBase {
     public void aVideoIsSharedFromItsDetail() {
         MainActivity main = launchSignedIn("13941000001");
         VideoActivity videos = Job12VideoTest.openVideos(main);
-        ShortVideoFragment shorts = fragment(fragment(videos, TabVideoFragment.class), ShortVideoFragment.class);
-        View tabs = shorts.getView().findViewById(R.id.tab_indicator);
-        waitUntil("the channel tabs", () -> texts(tabs).contains("心血管"));
-        tapText(tabs, "心血管");
+        RecyclerView list = Job12VideoTest.cardiologyVideos(videos);
         JsonObject video = api("video/videoList?typeId=1&pageNo=0").getAsJsonArray("result").get(0).getAsJsonObject();
         String name = video.get("name").getAsString();
-        RecyclerView list = Job12VideoTest.videoList(shorts, "1").getView().findViewById(R.id.rv_my_collection);
         waitUntil("the channel's videos", () -> position(list, name) >= 0);
         pass();
         tap(row(list, position(list, name)).itemView);
