@@ -45,12 +45,12 @@ public class Job24BookDoctorTest extends BookingTestBase {
         tap(seekPage(main, "名医", SeletedMedicalFragment.FAMOUS_DOCTOR).findViewById(R.id.select_tow));
         tap(follow(DdDoctorListActivity.class).findViewById(R.id.tv_search));
         SearchDdListActivity search = follow(SearchDdListActivity.class);
-        RecyclerView found = search.findViewById(R.id.mRecyclerView);
         // the page's own first list (every doctor) comes first: an answer to it after the search's would replace the results
-        row(found, "周静");
+        waitForAnswers();
         ((EditText) search.findViewById(R.id.et_search)).setText("头痛");
         tap(search.findViewById(R.id.tv_search));
         assertTrue(search.findViewById(R.id.container).isShown());
+        RecyclerView found = search.findViewById(R.id.mRecyclerView);
         tap(row(found, "孙立"));
         assertFalse(texts(found).toString().contains("周静"));
         chooseVisit(follow(DDcotrInfoActivity.class), "北京第一人民医院国际部", "周四 13:30-17:00");

@@ -10,9 +10,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sollario.jiuyihao.App;
@@ -74,9 +71,7 @@ public class Job28ClinicsTest extends CareTestBase {
         click(clinics, R.id.tv_search);
         SearchClinicActivity search = next(clinics, SearchClinicActivity.class);
         // the page's own first list comes first: an answer to it after the search's would replace the results
-        BaseQuickAdapter<?, ?> results = (BaseQuickAdapter<?, ?>)
-                ((RecyclerView) search.findViewById(R.id.container).findViewById(R.id.mRecyclerView)).getAdapter();
-        waitUntil("the page's own first list", () -> !results.getData().isEmpty());
+        waitForAnswers();
         ((EditText) search.findViewById(R.id.et_search)).setText("儿童");
         click(search, R.id.tv_search);
         waitUntil("the clinics found", () -> shows(search, "深圳儿童诊所"));
