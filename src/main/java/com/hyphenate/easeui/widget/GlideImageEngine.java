@@ -125,6 +125,9 @@ public class GlideImageEngine implements ImageEngine {
                     }).into(image);
                 } else {
                     loadingView.setVisibility(View.GONE);
+                    if (thumbUri != null) {
+                        Glide.with(context).load(thumbUri).into(image);
+                    }
                 }
 
                 downloadImage(context, message, image);
