@@ -166,6 +166,9 @@ public class AccontManagerActivity extends BaseActivity implements DoubleBtnDial
                     new WechatLoginUtil(AccontManagerActivity.this, null).deleteLogin();
                     ToastTools.showToast(AccontManagerActivity.this, "解绑成功");
                     updateUser();
+                } else {
+                    hideProgress();
+                    ToastTools.showToast(AccontManagerActivity.this, bean.getMessage());
                 }
             }
 
