@@ -256,7 +256,7 @@ public class ArticlDetailActivity extends BaseActivity implements View.OnClickLi
                 handler.cancel();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.getSettings().setMixedContentMode(
-                            WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                            WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
 
             }
@@ -304,7 +304,7 @@ public class ArticlDetailActivity extends BaseActivity implements View.OnClickLi
         settings.setLoadWithOverviewMode(true);
 
         if (android.os.Build.VERSION.SDK_INT > 21)
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         if (!TextUtils.isEmpty(mToUrl)) {
             mWebView.loadUrl(LinkAppendUtil.getLinkUrl(mToUrl));
@@ -547,7 +547,7 @@ public class ArticlDetailActivity extends BaseActivity implements View.OnClickLi
             String authorType = bean.getAuthorType();
             // "0" shows the doctor row, while "1" and "2" share the author row and differ only in
             // binder. Any other value shows neither.
-            switch (authorType) {
+            switch (authorType == null ? "" : authorType) {
                 case "0":
                     mRvDoctor.setVisibility(View.VISIBLE);
                     bindDoctorData(bean);
@@ -1135,7 +1135,8 @@ public class ArticlDetailActivity extends BaseActivity implements View.OnClickLi
                             // deleteComment.
                             articDetailAdapter.remove(position);
                             // The badge holds the current count, so "5" becomes "4".
-                            int count = Integer.parseInt(tvMsgCount.getText().toString()) - 1;
+                            String msgcount = tvMsgCount.getText().toString();
+                            int count = Integer.parseInt(TextUtils.isEmpty(msgcount) ? "0" : msgcount) - 1;
                             setCommentCount(count + "");
                         } else {
                             ToastTools.showLongToast(ArticlDetailActivity.this, response.getMessage());
@@ -1169,7 +1170,8 @@ public class ArticlDetailActivity extends BaseActivity implements View.OnClickLi
                 if (commentId.equals(commetBean.getCommentId())) {
 
                     articDetailAdapter.remove(i);
-                    int count = Integer.parseInt(tvMsgCount.getText().toString()) - 1;
+                    String msgcount = tvMsgCount.getText().toString();
+                    int count = Integer.parseInt(TextUtils.isEmpty(msgcount) ? "0" : msgcount) - 1;
                     setCommentCount(count + "");
                     setCommendEmptyStatus();
                     return;
