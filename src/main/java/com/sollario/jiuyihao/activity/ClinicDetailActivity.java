@@ -166,7 +166,7 @@ public class ClinicDetailActivity extends BaseActivity implements EmptyView2.Net
                     // Numbers arrive as one ";"-separated string, so "a;b" gives two entries in
                     // the call sheet. Until this runs, phoneNumberArray stays null and the call
                     // button does nothing.
-                    phoneNumberArray = clinicDetailBean.getPhoneNumber().split(";");
+                    phoneNumberArray = TextUtils.isEmpty(clinicDetailBean.getPhoneNumber()) ? null : clinicDetailBean.getPhoneNumber().split(";");
                     setUiData(clinicDetailBean);
                 } else {
                     ToastTools.showLongToast(ClinicDetailActivity.this, response.getMessage());
@@ -259,6 +259,9 @@ public class ClinicDetailActivity extends BaseActivity implements EmptyView2.Net
         itemAdress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (clinicDetailBean == null) {
+                    return;
+                }
                 // This reads the loaded detail, not the intent bean, for coordinates and name.
                 OpenMapUtil.markMap(ClinicDetailActivity.this,clinicDetailBean.getLongitude(),clinicDetailBean.getLatitude(),clinicDetailBean.getClinicName());
             }
@@ -266,6 +269,9 @@ public class ClinicDetailActivity extends BaseActivity implements EmptyView2.Net
         tvInstruction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (clinicDetailBean == null) {
+                    return;
+                }
                 IntentUtil.startClinicInstructionActivity(ClinicDetailActivity.this,String.valueOf(clinicDetailBean.getClinicId()));
             }
         });
