@@ -152,6 +152,7 @@ public class ClubMyActivity extends BaseActivity implements EmptyView2.NetRetryC
             case R.id.tv_hd:
             case R.id.tv_jj:
                 // Uses clubInfoBean, which is set only once clubHome has succeeded.
+                if (clubInfoBean == null) break;
                 IntentUtil.startClubDetailActivity(this, clubId, clubInfoBean.getClubName());
                 break;
             case R.id.tv_call_phone:
@@ -168,6 +169,7 @@ public class ClubMyActivity extends BaseActivity implements EmptyView2.NetRetryC
                 break;
             case R.id.tv_phone:
                 // clubInfoBean is assigned only after a successful clubHome response.
+                if (clubInfoBean == null) break;
                 String kfPhoneNumberText = clubInfoBean.getKfPhoneNumberText();
                 String kfPhoneNumber = clubInfoBean.getKfPhoneNumber();
                 if (!TextUtils.isEmpty(kfPhoneNumberText)) {
