@@ -350,7 +350,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentReplyA
                         commetBean.setVoteFlg("0");
                         // The count is adjusted locally. For example, "3" becomes "2", and "1"
                         // becomes "0", which updateLikeUi shows as the label.
-                        int likeretNum = Integer.parseInt(commetBean.getVoteNum());
+                        int likeretNum = TextUtils.isEmpty(commetBean.getVoteNum()) ? 0 : Integer.parseInt(commetBean.getVoteNum());
                         likeretNum--;
                         commetBean.setVoteNum(likeretNum + "");
                         updateLikeUi(commetBean, tvLike);
@@ -370,7 +370,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentReplyA
                 public void onSuccessResponse(BaseResponse response) {
                     if (response.isSuccess()) {
                         commetBean.setVoteFlg("1");
-                        int likeretNum = Integer.parseInt(commetBean.getVoteNum());
+                        int likeretNum = TextUtils.isEmpty(commetBean.getVoteNum()) ? 0 : Integer.parseInt(commetBean.getVoteNum());
                         likeretNum++;
                         commetBean.setVoteNum(likeretNum + "");
                         updateLikeUi(commetBean, tvLike);
