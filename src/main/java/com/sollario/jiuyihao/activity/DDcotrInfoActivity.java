@@ -247,9 +247,12 @@ public class DDcotrInfoActivity extends BaseActivity implements EmptyView2.NetRe
             public void onSuccessResponse(BaseResponse<DdDctorInfoBean> response) {
                 if (response.isSuccess()) {
                     doctorBean = response.getResult();
-                    // A successful reply with no result returns early, so the empty view is not
-                    // updated.
-                    if (doctorBean == null) return;
+                    // A successful reply with no result returns early, after marking the empty
+                    // view as failed.
+                    if (doctorBean == null) {
+                        emptyView2.responseEmptyView(false, null);
+                        return;
+                    }
                     if (!TextUtils.isEmpty(doctorBean.getDoctorName())) {
                         tvTitleCenter.setText(Html.fromHtml(doctorBean.getDoctorName() + "-预约挂号"));
                     }
@@ -261,6 +264,8 @@ public class DDcotrInfoActivity extends BaseActivity implements EmptyView2.NetRe
                     // Marks loading as successful only after the adapter and header views have
                     // been filled.
                     emptyView2.responseEmptyView(true, null);
+                } else {
+                    emptyView2.responseEmptyView(false, null);
                 }
             }
 
