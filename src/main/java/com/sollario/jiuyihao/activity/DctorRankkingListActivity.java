@@ -295,6 +295,8 @@ public class DctorRankkingListActivity extends BaseActivity
                     // Departments are requested only after cities succeed, because the doctor
                     // request needs a city id.
                     getDept();
+                } else {
+                    emptyView2.responseEmptyView(false, null);
                 }
             }
 
@@ -321,6 +323,7 @@ public class DctorRankkingListActivity extends BaseActivity
 
             @Override
             public void onErrorResponse(ExceptionHandle.ResponeThrowable responeThrowable) {
+                emptyView2.responseEmptyView(false, responeThrowable);
             }
         }, mCompositeDisposable);
     }
