@@ -196,6 +196,9 @@ public class DdOrderConfigActivity extends BaseActivity implements EmptyView2.Ne
      * @param orderConfigBean
      */
     private void createOrder(boolean gh, OrderConfigBean orderConfigBean) {
+        if (orderConfigBean == null) {
+            return;
+        }
         if (gh) {
             createOrder(orderConfigBean.getVisitTime(),//就诊时间
                     orderConfigBean.getDoctorId(),//医生ID
