@@ -124,9 +124,9 @@ public class DdoctorHomeActivity extends BaseActivity implements EmptyView2.NetR
         // Hospital and department are joined the same way. Without a hospital only the department
         // is shown.
         String dept = TextUtils.isEmpty(ddInfoBean.getHospitalName()) ? ddInfoBean.getDeptName() : ddInfoBean.getHospitalName() + " " + ddInfoBean.getDeptName();
-        tvDoctorName.setText(title.trim());
+        tvDoctorName.setText(title == null ? "" : title.trim());
         tvTitleCenter.setText(ddInfoBean.getDoctorName() + "医生主页");
-        tvDcotorDeAd.setText(dept.trim());
+        tvDcotorDeAd.setText(dept == null ? "" : dept.trim());
         zyAdress.setText(TextUtils.isEmpty(ddInfoBean.getHospitalName()) ? "暂无" : ddInfoBean.getHospitalName());
         if (TextUtils.isEmpty(ddInfoBean.getGoodat())) {
             tvTeChang.setText("暂无");
