@@ -134,8 +134,9 @@ public class DeptDoctorActivity extends BaseActivity implements PopDeptAdapter.S
                     public void onSuccessResponse(BaseResponse<List<HosDocBean>> response) {
                         if (response.isSuccess()) {
                             List<HosDocBean> list = response.getResult();
-                            // A null or empty page ends load-more. A non-empty page completes the
-                            // load and turns load-more back on.
+                            // A null or empty page ends load-more, and on page 0 also clears the
+                            // list. A non-empty page completes the load and turns load-more back
+                            // on.
                             if (list != null && list.size() > 0) {
                                 // A negative page neither replaces nor appends, but load-more
                                 // still completes.
@@ -147,6 +148,9 @@ public class DeptDoctorActivity extends BaseActivity implements PopDeptAdapter.S
                                 adapter.getLoadMoreModule().loadMoreComplete();
                                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                             } else {
+                                if (page == 0) {
+                                    adapter.setList(new ArrayList<>());
+                                }
                                 adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
