@@ -210,6 +210,8 @@ public class DiseaseActivity extends BaseActivity implements EmptyView2.NetRetry
                     // Only the doctor request decides the empty view: success hides it and an
                     // error shows it. This happens even when the other three sections loaded.
                     emptyView2.responseEmptyView(true, null);
+                } else {
+                    emptyView2.responseEmptyView(false, null);
                 }
             }
 
