@@ -114,11 +114,14 @@ public class DoctorDetailActivity extends BaseInitActivity implements EmptyView2
         DoctorMoudle.doctorhome(doctorId, uuid, new OnHttpParseResponse<BaseResponse<DpgDoctorHomeData>>() {
             @Override
             public void onSuccessResponse(BaseResponse<DpgDoctorHomeData> response) {
-                // On a non-success body neither the UI nor the empty view is updated here.
+                // On a non-success body the UI is not updated and the empty view shows its failure
+                // state.
                 if (response.isSuccess()) {
                     DpgDoctorHomeData dpgDoctorHomeData = response.getResult();
                     setUiData(dpgDoctorHomeData);
                     emptyView2.responseEmptyView(true, null);
+                } else {
+                    emptyView2.responseEmptyView(false, null);
                 }
             }
 
