@@ -123,6 +123,8 @@ public class DoctorHomeActivity extends BaseActivity implements EmptyView2.NetRe
             llGuahao.setEnabled(false);
             llYaoyue.setEnabled(false);
             llPrvate.setEnabled(false);
+            emptyView2.init(DoctorHomeActivity.this, -1,
+                    R.mipmap.icon_default, R.string.empty_txt_data, 0, null,this);
             requestOdDoctor(doctorId);
         } else {
             imgYaoyue.setImageResource(R.mipmap.icon_visit);
@@ -346,9 +348,9 @@ public class DoctorHomeActivity extends BaseActivity implements EmptyView2.NetRe
         } else {
             zeren = doctorBean.getHospitalName() + " " + doctorBean.getDeptName();
         }
-        tvDoctorName.setText(docName.trim());
+        tvDoctorName.setText(docName == null ? "" : docName.trim());
         tvTitleCenter.setText(doctorBean.getDoctorName()+"医生主页");
-        tvDcotorDeAd.setText(zeren.trim());
+        tvDcotorDeAd.setText(zeren == null ? "" : zeren.trim());
 
         // Only "1" shows the followed icon. "0", null or any other value show not followed,
         // matching how the follow click treats them.
