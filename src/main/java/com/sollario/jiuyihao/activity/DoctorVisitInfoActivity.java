@@ -138,7 +138,7 @@ public class DoctorVisitInfoActivity extends BaseActivity implements EmptyView2.
                 .setHeader("时间", "门诊类型", "出诊科室");
         for (int i = 0; i < visitList.size(); i++) {
           DoctorVisitBean.VisitListBean visitBean = visitList.get(i);
-          tableLayout.addContent("周" + visitBean.getWeekName() + visitBean.getTimeBucketName(), visitBean.getVisitTypeName(), "外科");
+          tableLayout.addContent("周" + visitBean.getWeekName() + visitBean.getTimeBucketName(), visitBean.getVisitTypeName(), bean.getDeptName());
         }
         tableLayout.refreshTable();
       } else {
