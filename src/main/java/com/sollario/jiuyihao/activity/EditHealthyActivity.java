@@ -156,6 +156,9 @@ public class EditHealthyActivity extends BaseActivity {
           case 0://预览
             preViewImage(currentPosition, allImgList);
             break;
+          case 1://删除
+            deleteSeletedImg(currentPosition);
+            break;
         }
       }
 
