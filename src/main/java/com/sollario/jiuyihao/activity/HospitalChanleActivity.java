@@ -108,10 +108,13 @@ public class HospitalChanleActivity extends BaseActivity implements EmptyView2.N
         OrderMoudle.channelList(hospitalId, new OnHttpParseResponse<BaseResponse<List<HospitalDetailBean.DistrictListBean>>>() {
             @Override
             public void onSuccessResponse(BaseResponse<List<HospitalDetailBean.DistrictListBean>> response) {
-                // When isSuccess() is false, neither the list nor the empty view changes here.
+                // When isSuccess() is false, the list keeps its rows and the empty view is still
+                // resolved.
                 if (response.isSuccess()) {
                     List<BaseNode> list = coverData(response.getResult());
                     adapter.setList(list);
+                    mEmptyView.responseEmptyView(adapter.getData().size() > 0, null);
+                } else {
                     mEmptyView.responseEmptyView(adapter.getData().size() > 0, null);
                 }
             }
@@ -132,6 +135,8 @@ public class HospitalChanleActivity extends BaseActivity implements EmptyView2.N
                 if (response.isSuccess()) {
                     List<BaseNode> list = coverData(response.getResult());
                     adapter.setList(list);
+                    mEmptyView.responseEmptyView(adapter.getData().size() > 0, null);
+                } else {
                     mEmptyView.responseEmptyView(adapter.getData().size() > 0, null);
                 }
             }
