@@ -171,10 +171,12 @@ public class HospitalRankingActivity extends BaseActivity implements RankingDept
                     @Override
                     public void onClick(View v) {
                         // The indicator is updated directly rather than through viewPager. No
-                        // request is made; only the empty view is re-evaluated from the adapter's
-                        // current rows.
+                        // request is made; the adapter switches to the tapped ranking's cached
+                        // list and the empty view is re-evaluated from it.
                         magicIndicator.onPageSelected(index);
                         magicIndicator.onPageScrolled(index, 0, 0);
+                        seleteRanking = index + 1;
+                        mHospitalRankingAdapter.setList(index == 0 ? BdHostList1 : BdHostList2);
                             mEmptyView.responseEmptyView(mHospitalRankingAdapter.getData().size() > 0, null);
 
                     }
@@ -255,7 +257,7 @@ public class HospitalRankingActivity extends BaseActivity implements RankingDept
                     } else if (seleteRanking == 2) {
                         SectionHospitalList = converSectionDate(BdHostList2, TmHostList2);
                     }
-                    mHospitalRankingAdapter.replaceData(BdHostList1);
+                    mHospitalRankingAdapter.replaceData(seleteRanking == 2 ? BdHostList2 : BdHostList1);
                 }
                 // Content shows only while the adapter holds at least one row.
                 mEmptyView.responseEmptyView(mHospitalRankingAdapter.getData().size() > 0, null);
@@ -302,6 +304,7 @@ public class HospitalRankingActivity extends BaseActivity implements RankingDept
                     // Hospitals for the first department load automatically, but only when the
                     // list is non-empty and its first entry is not null.
                     if (result != null && !result.isEmpty() && result.get(0) != null) {
+                        curentBasicBean = result.get(0);
                         requestHospital(result.get(0).getId());
                     }
                 }
