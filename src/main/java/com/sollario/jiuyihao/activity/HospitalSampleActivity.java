@@ -57,6 +57,7 @@ public class HospitalSampleActivity extends BaseInitActivity implements EmptyVie
     private String hospitalId;
     private String hospitalName;
     private HospitalDetailBean hospitalDetailBean;
+    private final CompositeDisposable mDisposable = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -113,7 +114,7 @@ public class HospitalSampleActivity extends BaseInitActivity implements EmptyVie
             public void onErrorResponse(ExceptionHandle.ResponeThrowable e) {
                 emptyView2.responseEmptyView(false, e);
             }
-        }, new CompositeDisposable());
+        }, mDisposable);
     }
 
     private void setData(HospitalDetailBean hospitalDetailBean) {
@@ -138,6 +139,12 @@ public class HospitalSampleActivity extends BaseInitActivity implements EmptyVie
             llHospitalIntro.setVisibility(View.VISIBLE);
             tvHospitalIntro.setText(hospitalDetailBean.getIntroduction());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
