@@ -94,12 +94,12 @@ public class MyServersActivity extends BaseInitActivity implements EmptyView2.Ne
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String s = response.body().string();
                 //主线程中来进行处理
                 EaseThreadManager.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String s = response.body().string();
                             userSmingBeans = GsonUtils.fromJson(s,UserSmingBeans.class);
                         }catch (Exception e) {
                         }
