@@ -25,6 +25,7 @@ import com.sollario.jiuyihao.util.ToastTools;
 import com.sollario.jiuyihao.weight.CenterLayoutManager;
 import com.sollario.jiuyihao.weight.EmptyView2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class NewCityListActivity extends BaseActivity implements EmptyView2.NetRetryClickLisener, AreaProAdapter.SeletedArea, AreaCitysAdapter.InnerListener {
@@ -167,11 +168,19 @@ public class NewCityListActivity extends BaseActivity implements EmptyView2.NetR
 
                     // The data is replaced before selecting and scrolling, so the index refers to
                     // the new list. With no match, the index stays at its previous value (0 at
-                    // first). An empty result throws IndexOutOfBoundsException on get.
+                    // first), or returns to 0 if the new list is shorter. An empty result clears
+                    // the city list.
+                    if (seletedProIndex >= basic.size()) {
+                        seletedProIndex = 0;
+                    }
                     areaProAdapter.replaceData(basic);
-                    areaProAdapter.setSeletedPosition(seletedProIndex);
-                    itemCenterLinerLayout.scrollToPosition(seletedProIndex);
-                    cityAdapter.replaceData(basic.get(seletedProIndex).getCityList());
+                    if (!basic.isEmpty()) {
+                        areaProAdapter.setSeletedPosition(seletedProIndex);
+                        itemCenterLinerLayout.scrollToPosition(seletedProIndex);
+                        cityAdapter.replaceData(basic.get(seletedProIndex).getCityList());
+                    } else {
+                        cityAdapter.replaceData(new ArrayList<AreaBean.CityBean>());
+                    }
                 }else {
                     ToastTools.showToast(NewCityListActivity.this,listBaseResponse.getMessage());
                 }
