@@ -168,7 +168,8 @@ public class NewDoctorHomeCopyActivity extends BaseActivity implements EmptyView
         // Parts are joined with a space and trimmed. Name "A" and title "B" give "A B". An empty
         // name gives just "B". An empty title gives "A " trimmed to "A". The hospital and
         // department line follows the same rule.
-        String doctorName = TextUtils.isEmpty(doctorBean.getName()) ? doctorBean.getTitle() : doctorBean.getName() + " " + doctorBean.getTitle();
+        String title = doctorBean.getTitle() == null ? "" : doctorBean.getTitle();
+        String doctorName = TextUtils.isEmpty(doctorBean.getName()) ? title : doctorBean.getName() + " " + title;
         String hospitalDept = TextUtils.isEmpty(doctorBean.getHospitalName()) ? doctorBean.getDeptName() : doctorBean.getHospitalName() + " " + doctorBean.getDeptName();
 
         tvDoctorName.setText(doctorName.trim());
