@@ -200,10 +200,10 @@ public class ScaActivity extends BaseInitActivity implements EmptyView2.NetRetry
             @Override
             public void onSuccessResponse(BaseResponse<List<SingleDoctorBean>> response) {
                 if (response.isSuccess()) {
-                    setData(response.getResult());
-                    // emptyView2 becomes null once the bindings are cleared, so a response that
-                    // arrives late must not touch it.
+                    // The bound views become null once the bindings are cleared, so a response
+                    // that arrives late must not touch them.
                     if (emptyView2 != null) {
+                        setData(response.getResult());
                         // The empty state follows the adapter's rows, not this response, so a
                         // failed reload keeps the earlier rows visible.
                         emptyView2.responseEmptyView(doctorSiginChatAdapter.getData().size() > 0, null);
@@ -225,10 +225,11 @@ public class ScaActivity extends BaseInitActivity implements EmptyView2.NetRetry
             @Override
             public void onSuccessResponse(BaseResponse<FollowListBean> response) {
                 if (response.isSuccess()) {
-                    // A non-empty list replaces the followed rows. A null or empty list hides the
-                    // whole follow block, and nothing here shows it again.
+                    // A non-empty list shows the follow block and replaces the followed rows. A
+                    // null or empty list hides the whole follow block.
                     List<DoctorInfoBean> doctorInfoBeanList = response.getResult().getDoctorList();
                     if (doctorInfoBeanList != null && doctorInfoBeanList.size() > 0) {
+                        llFollow.setVisibility(View.VISIBLE);
                         adapter.setList(doctorInfoBeanList);
                     } else {
                         llFollow.setVisibility(View.GONE);
