@@ -131,6 +131,7 @@ public class SeletedHosipitalActivity extends BaseActivity implements PopSortAda
         }
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
+        mCurrentPage = 0;
         Request(basicCityBean.getId(), null,  mLattitde, mLongtde, mCurrentPage, sortBy, typeCode);
     }
 
