@@ -338,12 +338,17 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is parsed on the main thread. Any exception, including a null code or
-                // body, is swallowed and no dialog appears.
+                // The body is read here and parsed on the main thread. Any exception, including a
+                // null code or body, is swallowed and no dialog appears.
+                final String info;
+                try {
+                    info = response.body().string();
+                } catch (Exception e) {
+                    return;
+                }
                 EaseThreadManager.getInstance().runOnMainThread(new Runnable() {
                     public void run() {
                         try {
-                            String info = response.body().string();
                             userSmingBeans = GsonUtils.fromJson(info, UserSmingBeans.class);
                             String code = userSmingBeans.getCode();
                             if (code.equals("0")) {
@@ -370,10 +375,15 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                final String info;
+                try {
+                    info = response.body().string();
+                } catch (Exception e) {
+                    return;
+                }
                 EaseThreadManager.getInstance().runOnMainThread(new Runnable() {
                     public void run() {
                         try {
-                            String info = response.body().string();
                             ScreenCaptureBean captureBean = GsonUtils.fromJson(info, ScreenCaptureBean.class);
                             if (captureBean.getCode() == 0) {
                                 ScreenCaptureBean.ResultDTO result = captureBean.getResult();
