@@ -35,9 +35,13 @@ public class SingleChatActivity extends BaseInitActivity {
         // The right title icon opens the search screen.
         getTitleBar().getRightLayout().setOnClickListener(v ->
                 IntentUtil.startSearchScActivity(this));
-        singleChatFragment = DoctorSingleChatFragment.newInstance();
-        // The fragment is added to R.id.container every time initView runs.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, singleChatFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof DoctorSingleChatFragment) {
+            singleChatFragment = (DoctorSingleChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        } else {
+            singleChatFragment = DoctorSingleChatFragment.newInstance();
+            // The fragment is added to R.id.container only when none was restored.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, singleChatFragment).commit();
+        }
     }
 
 }
