@@ -31,6 +31,10 @@ public class VideoActivity extends BaseInitActivity {
         super.initData();
 
         TabVideoFragment.newInstance();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof TabVideoFragment) {
+            tabAllVideoFragment = (TabVideoFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
         tabAllVideoFragment = TabVideoFragment.newInstance();
 
         // commit is asynchronous, so the fragment's views exist only after the transaction runs.
