@@ -254,10 +254,14 @@ public class VisitDetailActivity extends BaseActivity implements
     /**
      * 获取出诊信息
      */
-    private void getData(String hos, String type, String weekIndex) {
+    private void getData(String hos, String type, final String weekIndex) {
         HospitalMoudle.getHospitalVisiList(hos, type, weekIndex, new OnHttpParseResponse<BaseResponse<List<VisitDetailBean>>>() {
             @Override
             public void onSuccessResponse(BaseResponse<List<VisitDetailBean>> response) {
+                // A response for a day that is no longer selected is ignored.
+                if (!weekIndex.equals(String.valueOf(weekId))) {
+                    return;
+                }
                 // On a non-success result the adapter keeps its data, which after a tab change is
                 // already empty.
                 if (response.isSuccess()) {
@@ -274,6 +278,9 @@ public class VisitDetailActivity extends BaseActivity implements
 
             @Override
             public void onErrorResponse(ExceptionHandle.ResponeThrowable responeThrowable) {
+                if (!weekIndex.equals(String.valueOf(weekId))) {
+                    return;
+                }
                 mEmptyView.responseEmptyView(visitDetailAdapter.getData().size()>0,responeThrowable);
             }
         }, mCompositeDisposable);
