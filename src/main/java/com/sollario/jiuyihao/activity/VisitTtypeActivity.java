@@ -19,6 +19,7 @@ import com.sollario.jiuyihao.http.OnHttpParseResponse;
 import com.sollario.jiuyihao.util.ToastTools;
 import com.sollario.jiuyihao.weight.EmptyView2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,8 +79,8 @@ public class VisitTtypeActivity extends BaseActivity implements  EmptyView2.NetR
             @Override
             public void onSuccessResponse(BaseResponse<List<VisitBean>> response) {
                 if (response.isSuccess()) {
-                    // A null result throws NullPointerException here.
-                    for (int i = 0; i < response.getResult().size(); i++) {
+                    // A null result is treated as an empty list.
+                    for (int i = 0; response.getResult() != null && i < response.getResult().size(); i++) {
                         VisitBean visitBean = response.getResult().get(i);
                         // Each item is stamped with the hospital id it was loaded for.
                         visitBean.setHospitalId(mHospitalId);
@@ -116,7 +117,7 @@ public class VisitTtypeActivity extends BaseActivity implements  EmptyView2.NetR
                         }
                     }
                     // The adapter receives the same list objects modified above.
-                    mVisitTypeAdapter.replaceData(response.getResult());
+                    mVisitTypeAdapter.replaceData(response.getResult() != null ? response.getResult() : new ArrayList<VisitBean>());
                 } else {
                     ToastTools.showToast(VisitTtypeActivity.this, response.getMessage());
                 }
