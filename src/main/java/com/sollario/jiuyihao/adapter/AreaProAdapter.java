@@ -55,8 +55,9 @@ public class AreaProAdapter extends BaseQuickAdapter<AreaBean, BaseViewHolder> {
                 // With no listener, a tap does nothing at all, not even the highlight.
                 if (seletedArea != null) {
                     // The listener is called here and again when the new row rebinds.
-                    setSeletedPosition(helper.getAdapterPosition());
-                    seletedArea.seletedArea(item.getCityList(), helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    setSeletedPosition(position);
+                    seletedArea.seletedArea(item.getCityList(), position);
                 }
             }
         });
