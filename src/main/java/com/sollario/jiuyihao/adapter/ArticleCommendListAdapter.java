@@ -36,6 +36,8 @@ public class ArticleCommendListAdapter extends BaseQuickAdapter<ArticleBean,Arti
         ImageLoaderUtil.getInstance().loadImage(getContext(), getThubImg(item.getCoverUrl()), imgArticle, R.mipmap.bg_doctor);
         if (item.getAuthorInfo()!=null) {
             tvDosc.setText(item.getAuthorInfo().getAuthorName());
+        } else {
+            tvDosc.setText("");
         }
         tvTitle.setText(item.getName());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
