@@ -266,18 +266,23 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         }
         time.setVisibility(View.GONE);
         title.setText(Html.fromHtml(TextUtils.isEmpty(articleBean.getName()) ? "" : articleBean.getName()));
-        if (articleBean.getAuthorInfo() != null) {
+        if (articleBean.getAuthorInfo() == null) {
+            tv_auther.setVisibility(View.GONE);
+            header_img.setVisibility(View.GONE);
+        } else {
+            header_img.setVisibility(View.VISIBLE);
             ImageLoaderUtil.getInstance().loadImage(getContext(), articleBean.getAuthorInfo().getAuthorLogoUrl(),header_img,R.mipmap.bg_doctor);
+            tv_auther.setVisibility(View.VISIBLE);
             tv_auther.setText(Html.fromHtml(getAutherName(articleBean)));
         }
         time.setText(DateUtil.format(articleBean.getReleaseTime()));
 
-        // The cover field holds several URLs separated by ';'. This layout reads three of them, so
-        // fewer than three entries throws an index error.
-        String[] urls=articleBean.getCoverUrl().split(";");
-        ImageLoaderUtil.getInstance().loadImage(getContext(),urls[0],img_index1,R.mipmap.icon_default);
-        ImageLoaderUtil.getInstance().loadImage(getContext(),urls[1],img_index2,R.mipmap.icon_default);
-        ImageLoaderUtil.getInstance().loadImage(getContext(),urls[2],img_index3,R.mipmap.icon_default);
+        // The cover field holds several URLs separated by ';'. This layout reads three of them; a
+        // missing entry loads null, which shows the default image.
+        String[] urls=TextUtils.isEmpty(articleBean.getCoverUrl()) ? new String[0] : articleBean.getCoverUrl().split(";");
+        ImageLoaderUtil.getInstance().loadImage(getContext(),urls.length > 0 ? urls[0] : null,img_index1,R.mipmap.icon_default);
+        ImageLoaderUtil.getInstance().loadImage(getContext(),urls.length > 1 ? urls[1] : null,img_index2,R.mipmap.icon_default);
+        ImageLoaderUtil.getInstance().loadImage(getContext(),urls.length > 2 ? urls[2] : null,img_index3,R.mipmap.icon_default);
 
         helper.itemView.setOnClickListener(v -> {
             if (fragment==null){
@@ -311,8 +316,13 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         // becomes 90000. A non-numeric or null value throws here.
         helper.setText(R.id.tv_time_length, DateUtil.formattime(Long.parseLong(articleBean.getDuration())*1000));
         title.setText(Html.fromHtml(TextUtils.isEmpty(articleBean.getName()) ? "" : articleBean.getName()));
-        if (articleBean.getAuthorInfo() != null) {
+        if (articleBean.getAuthorInfo() == null) {
+            tv_auther.setVisibility(View.GONE);
+            header_img.setVisibility(View.GONE);
+        } else {
+            header_img.setVisibility(View.VISIBLE);
             ImageLoaderUtil.getInstance().loadImage(getContext(), articleBean.getAuthorInfo().getAuthorLogoUrl(),header_img,R.mipmap.bg_doctor);
+            tv_auther.setVisibility(View.VISIBLE);
             tv_auther.setText(Html.fromHtml(getAutherName(articleBean)));
         }
         time.setText(DateUtil.format(articleBean.getReleaseTime()));
