@@ -284,13 +284,13 @@ public class ArticleMediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         tv_time.setText(DateUtil.format(articleBean.getReleaseTime()));
 
         String coverUrl=articleBean.getCoverUrl();
-        // The cover URL must be non-null and hold at least three ";"-separated entries, or these
-        // lines throw. For example "a.jpg;b.jpg;c.jpg" gives three images. Note that String.split
-        // drops trailing empty entries, so "a.jpg;b.jpg;" yields only two.
-        String[] split = coverUrl.split(";");
-        ImageLoaderUtil.getInstance().loadImage(getContext(), split[0], img_index1, R.mipmap.icon_default);
-        ImageLoaderUtil.getInstance().loadImage(getContext(), split[1], img_index2, R.mipmap.icon_default);
-        ImageLoaderUtil.getInstance().loadImage(getContext(),split[2],img_index3,R.mipmap.icon_default);
+        // The cover URL holds up to three ";"-separated entries; a missing entry loads null, which
+        // shows the default image. For example "a.jpg;b.jpg;c.jpg" gives three images. Note that
+        // String.split drops trailing empty entries, so "a.jpg;b.jpg;" yields only two.
+        String[] split = TextUtils.isEmpty(coverUrl) ? new String[0] : coverUrl.split(";");
+        ImageLoaderUtil.getInstance().loadImage(getContext(), split.length > 0 ? split[0] : null, img_index1, R.mipmap.icon_default);
+        ImageLoaderUtil.getInstance().loadImage(getContext(), split.length > 1 ? split[1] : null, img_index2, R.mipmap.icon_default);
+        ImageLoaderUtil.getInstance().loadImage(getContext(),split.length > 2 ? split[2] : null,img_index3,R.mipmap.icon_default);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
