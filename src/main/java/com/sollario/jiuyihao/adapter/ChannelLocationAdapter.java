@@ -150,10 +150,14 @@ public class ChannelLocationAdapter extends BaseQuickAdapter<ChannlBean, BaseVie
     public void EditMode(boolean isEidt) {
         mIsEdit = isEidt;
         // Only attached children are updated here. Rows bound later get their state from convert.
-        // Child index i is used as the data index, so this relies on child i showing data item i.
+        // Each child's adapter position is used as the data index.
         int count = mRecyclerView.getChildCount();
-        for (int i = 0; i < count; i++) {
-            View view = mRecyclerView.getChildAt(i);
+        for (int c = 0; c < count; c++) {
+            View view = mRecyclerView.getChildAt(c);
+            int i = mRecyclerView.getChildAdapterPosition(view);
+            if (i < 0 || i >= getData().size()) {
+                continue;
+            }
             ImageView deleteView = (ImageView) view.findViewById(R.id.ivDelete);
             TextView titleView = view.findViewById(R.id.tvChannel);
             if (deleteView != null) {
