@@ -88,11 +88,14 @@ public class CheckDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         tagView.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Opens a disease when the disease list has entries, otherwise a symptom. The
-                // tapped position is used as the list index.
-                if (diseaseList == null || diseaseList.isEmpty()) {
+                // Follows the same order as the tags shown: check tags open nothing here, otherwise
+                // a symptom, otherwise a disease. The tapped position is used as the list index.
+                if (!(relatedBeanList == null || relatedBeanList.isEmpty())) {
+                    return true;
+                }
+                if (!(symptomList == null || symptomList.isEmpty())) {
                     IntentUtil.startSymptomDetailActivity(getContext(), String.valueOf(symptomList.get(position).getSymptomId()));
-                } else {
+                } else if (!(diseaseList == null || diseaseList.isEmpty())) {
                     IntentUtil.startDiseaseDetailActivity(getContext(), String.valueOf(diseaseList.get(position).getDiseaseId()));
                 }
                 return true;
