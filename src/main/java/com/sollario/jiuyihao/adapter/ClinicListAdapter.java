@@ -44,8 +44,7 @@ public class ClinicListAdapter extends BaseQuickAdapter<ClinicBean, BaseViewHold
                 : item.getDeptNames()));
         helper.setText(R.id.tv_adress, Html.fromHtml(TextUtils.isEmpty(item.getAddress()) ? "" : item.getAddress()));
         String distance = item.getDistance();
-        // With no distance, the text view keeps whatever it showed before, since rows are
-        // recycled.
+        // With no distance, the text view is cleared, since rows are recycled.
         if (!TextUtils.isEmpty(distance)) {
             // Distance must be an integer string, or parseInt throws.
             int distanceInt = Integer.parseInt(distance);
@@ -55,6 +54,8 @@ public class ClinicListAdapter extends BaseQuickAdapter<ClinicBean, BaseViewHold
             // The value 99999999 shows blank instead of a distance.
             String disTance = distanceInt == 99999999 ? "" : perKmTwo+ "km";
             helper.setText(R.id.tv_distance, disTance);
+        } else {
+            helper.setText(R.id.tv_distance, "");
         }
 
         // Only the exact string "1" shows tv_yibao. Any other value or null hides it.
