@@ -146,7 +146,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommetBean, BaseViewHolder>
 
     /**
      * Toggles the user's vote. The button stays disabled until the response arrives, so repeated
-     * taps cannot send a second request. On error it is re-enabled and the item is left unchanged.
+     * taps cannot send a second request. On error or an unsuccessful reply it is re-enabled and
+     * the item is left unchanged.
      */
     private void voteNews(CommetBean comment, TextView tvLike) {
         tvLike.setEnabled(false);
@@ -158,11 +159,11 @@ public class CommentAdapter extends BaseQuickAdapter<CommetBean, BaseViewHolder>
                         comment.setVoteFlg("0");
                         // The count is recomputed locally. For example, "1" becomes "0", which
                         // updateLikeUi then shows as "赞".
-                        int num = Integer.parseInt(comment.getVoteNum()) - 1;
+                        int num = (TextUtils.isEmpty(comment.getVoteNum()) ? 0 : Integer.parseInt(comment.getVoteNum())) - 1;
                         comment.setVoteNum(num + "");
                         updateLikeUi(comment, tvLike);
-                        tvLike.setEnabled(true);
                     }
+                    tvLike.setEnabled(true);
                 }
 
                 @Override
@@ -177,11 +178,11 @@ public class CommentAdapter extends BaseQuickAdapter<CommetBean, BaseViewHolder>
                     if (response.isSuccess()) {
                         comment.setVoteFlg("1");
                         // For example, "0" becomes "1" and is shown as the number.
-                        int num = Integer.parseInt(comment.getVoteNum()) + 1;
+                        int num = (TextUtils.isEmpty(comment.getVoteNum()) ? 0 : Integer.parseInt(comment.getVoteNum())) + 1;
                         comment.setVoteNum(num + "");
                         updateLikeUi(comment, tvLike);
-                        tvLike.setEnabled(true);
                     }
+                    tvLike.setEnabled(true);
                 }
 
                 @Override
