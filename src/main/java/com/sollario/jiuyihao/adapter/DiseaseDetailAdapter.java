@@ -104,11 +104,10 @@ public class DiseaseDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Position indexes the same list the tag adapter below was built from. The two
                 // must stay in step.
-                if (relateBeanList != null && !relateBeanList.isEmpty()) {
-                    IntentUtil.startDiseaseCheckDetailActivity(getContext(), String.valueOf(relateBeanList.get(position).getCheckId()));
-                }
                 if (symptomBeanList != null && !symptomBeanList.isEmpty()) {
                     IntentUtil.startSymptomDetailActivity(getContext(), String.valueOf(symptomBeanList.get(position).getSymptomId()));
+                } else if (relateBeanList != null && !relateBeanList.isEmpty()) {
+                    IntentUtil.startDiseaseCheckDetailActivity(getContext(), String.valueOf(relateBeanList.get(position).getCheckId()));
                 }
                 // Returning true marks the tap as handled.
                 return true;
