@@ -19,6 +19,7 @@ public class Level2Provider extends BaseNodeProvider {
         if (TextUtils.isEmpty(jxName)) {
             helper.itemView.setVisibility(View.GONE);
         } else {
+            helper.itemView.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_pre_lv2, level2.getTitle());
         }
     }
