@@ -39,6 +39,11 @@ public class SearchAllAdapter extends BaseQuickAdapter<SearchAllBean, BaseViewHo
         // Nested scrolling is off so the inner list scrolls with the outer one instead of on its
         // own.
         recyclerView.setNestedScrollingEnabled(false);
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof DividerItemDecoration) {
+                recyclerView.removeItemDecorationAt(i);
+            }
+        }
         if (index != 0) {
             // Every group except diseases gets a 0.8f divider, inserted at decoration position 0.
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 0.8f);
