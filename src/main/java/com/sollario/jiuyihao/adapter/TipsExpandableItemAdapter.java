@@ -54,6 +54,7 @@ public class TipsExpandableItemAdapter extends BaseNodeAdapter {
         if (node instanceof TipsLevelItem && !((TipsLevelItem) node).isExpanded()
                 && node.getChildNode() != null && !node.getChildNode().isEmpty()) {
             expandAndCollapseOther(position);
+            clickPosition = getData().indexOf(node);
         } else {
             notifyItemChanged(position + getHeaderLayoutCount());
         }
