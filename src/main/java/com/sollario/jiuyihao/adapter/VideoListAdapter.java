@@ -166,11 +166,14 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoBean, VideoListAdapt
         h.setText(R.id.tv_time_length, DateUtil.formattime(item.getDuration() * 1000L));
         // The name is parsed as HTML, and a null or empty name becomes "".
         tvTitle.setText(Html.fromHtml(TextUtils.isEmpty(item.getName()) ? "" : item.getName()));
-        // Without author info, the header image and author text are left as they were.
+        // Without author info, the header image shows the default and the author text is cleared.
         if (null != item.getAuthorInfo()) {
             ImageLoaderUtil.getInstance().loadImage(getContext(), item.getAuthorInfo().getAuthorLogoUrl(),
                     imgAutherHeader, R.mipmap.bg_doctor);
             tvAuther.setText(Html.fromHtml(getAutherName(item)));
+        } else {
+            imgAutherHeader.setImageResource(R.mipmap.bg_doctor);
+            tvAuther.setText("");
         }
         tvFollowStatus.setText(DateUtil.format(item.getReleaseTime()));
         h.itemView.setOnClickListener(new View.OnClickListener() {
