@@ -81,7 +81,8 @@ public class VisitDetailAdapter extends BaseSectionQuickAdapter<SectionVisitBean
             });
 
             // The title id must be numeric for parseInt and picks the badge background, with ids 0
-            // and 3 sharing one. Without a title id the badge keeps its current background.
+            // and 3 sharing one. Without a title id, or with an id outside 0-5, the badge keeps its
+            // current background.
             if(!TextUtils.isEmpty(doctorListBean.getTitleId())){
                 switch (Integer.parseInt(doctorListBean.getTitleId())){
                     case 0 :
@@ -104,7 +105,9 @@ public class VisitDetailAdapter extends BaseSectionQuickAdapter<SectionVisitBean
                         break;
 
                 }
-                tv2.setBackgroundResource(backGroundColor);
+                if (backGroundColor != -1) {
+                    tv2.setBackgroundResource(backGroundColor);
+                }
             }
             amTag.addView(view);
 
