@@ -273,6 +273,9 @@ public class HospitalMoudle {
             } else {
                 path = item.getCompressPath();
             }
+            if (TextUtils.isEmpty(path)) {
+                continue;
+            }
             File file = new File(path);
             RequestBody req = MultipartBody.create(MediaType.parse("multipart/form-data"), file);
             // the part name carries the file name so the server sees it as a file upload
@@ -317,8 +320,8 @@ public class HospitalMoudle {
     }
 
     /**
-     * Queries every column but still reads only DATA. getColumnIndexOrThrow throws
-     * IllegalArgumentException when the provider has no such column.
+     * Queries every column but still reads only DATA. A provider without that column gives an
+     * empty string.
      */
     private static String getFilePathForNonMediaUri(Context context, Uri uri) {
         String filePath = "";
@@ -327,7 +330,10 @@ public class HospitalMoudle {
             if (cursor.moveToFirst()) {
                 // MediaStore.Images.ImageColumns.DATA names the same column as
                 // MediaStore.Images.Media.DATA used in getRealPathFromUri.
-                filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (index >= 0) {
+                    filePath = cursor.getString(index);
+                }
             }
             cursor.close();
         }
