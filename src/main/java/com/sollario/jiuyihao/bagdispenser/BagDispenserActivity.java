@@ -142,6 +142,14 @@ public class BagDispenserActivity extends BaseInitActivity {
         setStatusBarTextColor(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
+        super.onDestroy();
+    }
+
     private void handleZxbInfoSuccess(BaseResponse<ZxbScanDetailBean> baseResponse) {
         // A transport-level success can still carry isSuccess() false; then the server's message
         // is shown as the error.
