@@ -145,8 +145,8 @@ public abstract class BaseLoginActivity extends BaseActivity {
             if (TextUtils.isEmpty(userNiceName))
                 userNiceName = "";
         }
-        // The main screen opens only after the nickname upload succeeds, or at once when there is
-        // no nickname. A failed upload leaves the user on this screen.
+        // The main screen opens only after the nickname upload finishes, or at once when there is
+        // no nickname. A failed upload still opens the main screen.
         if (!TextUtils.isEmpty(userNiceName)) {
             DemoHelper.getInstance().getUserProfileManager().updateCurrentUserNickName(userNiceName);
             groupUserViewModel.updateOwnInfoByAttributeNick(userNiceName, new EMValueCallBack<String>() {
@@ -157,7 +157,7 @@ public abstract class BaseLoginActivity extends BaseActivity {
 
                 @Override
                 public void onError(int error, String errorMsg) {
-
+                    obtainMainActivity();
                 }
             });
         } else {
