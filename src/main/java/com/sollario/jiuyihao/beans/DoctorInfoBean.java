@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Passed between components as a Parcelable. The multi-item adapter reads getItemType to choose a
- * layout, but itemType is not part of the parcel.
+ * layout, and itemType is part of the parcel.
  */
 public class DoctorInfoBean implements Parcelable, MultiItemEntity {
     public static final int SEARCH_FAMOUS = 0;
@@ -256,6 +256,7 @@ public class DoctorInfoBean implements Parcelable, MultiItemEntity {
         multiChannelFlag = in.readString();
         ddDoctorFlag = in.readString();
         authorFlag = in.readString();
+        itemType = in.readInt();
         // CREATOR rebuilds each nested doctor with this same constructor. A list written as null
         // comes back null, not empty.
         recomDoctorList = in.createTypedArrayList(CREATOR);
@@ -274,7 +275,7 @@ public class DoctorInfoBean implements Parcelable, MultiItemEntity {
     };
 
     /**
-     * 0 because the parcel carries only strings and a typed list, with no file descriptors.
+     * 0 because the parcel carries only strings, an int and a typed list, with no file descriptors.
      */
     @Override
     public int describeContents() {
@@ -283,8 +284,8 @@ public class DoctorInfoBean implements Parcelable, MultiItemEntity {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // vipEndDate, vipDays, vipExpired and itemType are not written. A copy rebuilt from the
-        // parcel has them null or 0, and its isVipMember returns false.
+        // vipEndDate, vipDays and vipExpired are not written. A copy rebuilt from the parcel has
+        // them null, and its isVipMember returns false. itemType is written after the strings.
         dest.writeString(doctorId);
         dest.writeString(doctorName);
         dest.writeString(headImgUrl);
@@ -302,7 +303,9 @@ public class DoctorInfoBean implements Parcelable, MultiItemEntity {
         dest.writeString(multiChannelFlag);
         dest.writeString(ddDoctorFlag);
         dest.writeString(authorFlag);
-        // Must stay last to match the constructor, which reads the list after all the strings.
+        dest.writeInt(itemType);
+        // Must stay last to match the constructor, which reads the list after the strings and
+        // itemType.
         dest.writeTypedList(recomDoctorList);
     }
 
