@@ -165,7 +165,7 @@ public class DoctorVipInfo implements Serializable {
      * One booking point of the doctor, with its own visit slots. It is static, so it is created
      * without any outer DoctorVipInfo instance.
      */
-    public static class PointListDTO {
+    public static class PointListDTO implements Serializable {
 
         private String cooperatedFlag;
         /**
@@ -260,7 +260,7 @@ public class DoctorVipInfo implements Serializable {
          * One visit slot under a point. All thirteen fields are independent strings with no
          * checks, so an empty or null value passes through unchanged.
          */
-        public static class VisitListDTO {
+        public static class VisitListDTO implements Serializable {
 
             private String doctorId;
             /**
