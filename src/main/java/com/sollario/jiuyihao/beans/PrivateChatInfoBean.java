@@ -46,7 +46,10 @@ public class PrivateChatInfoBean implements Serializable {
 
     public String getVipEndDate() {
         // Stores the result back, turning every '-' into '.'. Repeat calls return the same string.
-        // vipEndDate must be set before this is called.
+        // Returns null when vipEndDate is not set.
+        if (vipEndDate == null) {
+            return null;
+        }
         vipEndDate = vipEndDate.replace("-",".");
         return vipEndDate;
     }
