@@ -113,6 +113,7 @@ public class ChannelLocationFragment extends DialogFragment implements OnChannel
     Unbinder unbinder;
     private GridLayoutManager manager1;
     private String selectedName;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @BindView(R.id.share_image)
     ImageView shareImageView;
@@ -256,17 +257,19 @@ public class ChannelLocationFragment extends DialogFragment implements OnChannel
             return;
         ChannlBean bean = sectionChannelBean.channlBean;
 
-        // Index 2 leaves the first two entries in place. The insert only happens when my list
-        // already holds at least two items.
-        if (mAdapter != null && mAdapter.getData().size() >= 2) {
-            mAdapter.addData(2, bean);
+        // Index 2 leaves the first two entries in place. A shorter list gets the channel at its
+        // end.
+        int pos = 2;
+        if (mAdapter != null) {
+            pos = Math.min(2, mAdapter.getData().size());
+            mAdapter.addData(pos, bean);
         }
         // The adapter row and the model entry are both removed, so otherList and the section rows
         // stay in step.
         otherAdapter.remove(position);
         removeId(bean.getId(), bean.getDeptId(), bean.getSubDeptId());
-        // Listeners always get position 2, the same slot used for the insert above.
-        onMoveToMyChannel(bean, 2);
+        // Listeners get the same slot used for the insert above.
+        onMoveToMyChannel(bean, pos);
     }
 
 
@@ -407,7 +410,7 @@ public class ChannelLocationFragment extends DialogFragment implements OnChannel
 
                 mEmptyView.responseEmptyView(otherList.size() > 0, null);
             }
-        }, new CompositeDisposable());
+        }, mDisposables);
 
     }
 
@@ -574,6 +577,7 @@ public class ChannelLocationFragment extends DialogFragment implements OnChannel
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         unbinder.unbind();
     }
 
