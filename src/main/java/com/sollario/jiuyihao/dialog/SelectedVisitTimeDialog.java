@@ -131,8 +131,11 @@ public class SelectedVisitTimeDialog extends BaseDialog implements SelectedVisit
                 cancel();
                 break;
             case R.id.btn_commit:
-                // Relies on selectedVisit having stored a visit in data. The flags and the gh
-                // state are copied onto that visit before navigating.
+                // Does nothing until selectedVisit has stored a visit in data. The flags and the
+                // gh state are copied onto that visit before navigating.
+                if(data == null){
+                    break;
+                }
                 UAUmentUtil.getInstance().onUmengEvent( mRecyclerView.getContext(), "DD_yuyue_2", "下一步" );
 
                 data.setCooperaType(coopritaionFlag);
