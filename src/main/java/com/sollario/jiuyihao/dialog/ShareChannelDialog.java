@@ -68,14 +68,16 @@ public class ShareChannelDialog extends BaseDialog implements ShareUtilCallBack 
 
     public ShareChannelDialog(Context context, int theme) {
         super(context, theme);
+        mContext = context;
     }
 
     public ShareChannelDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     /**
-     * Only this constructor stores mContext, which setChannelData, copyLink and the share buttons
+     * Every constructor stores mContext, which setChannelData, copyLink and the share buttons
      * all read.
      */
     public ShareChannelDialog(Context context) {
