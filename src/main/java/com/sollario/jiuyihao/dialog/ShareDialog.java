@@ -34,10 +34,12 @@ public class ShareDialog extends BaseDialog implements ShareUtilCallBack {
 
     public ShareDialog(Context context, int theme) {
         super(context, theme);
+        mContext = context;
     }
 
     public ShareDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     public ShareDialog(Context context) {
