@@ -113,10 +113,11 @@ public class BaseFragment extends EaseBaseFragment {
             for (Fragment fragment : fragments) {
                 FragmentTransaction ft = fragmentManager.beginTransaction();//每次都要是新的
                 if (index == fragments.indexOf(fragment)) {
+                    ft.add(mContainerId, fragment);
                     ft.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
                 } else {
-                    ft.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
                     ft.add(mContainerId, fragment).hide(fragment);//隐藏全部
+                    ft.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
                 }
                 ft.commit();
             }
