@@ -179,6 +179,7 @@ public abstract class BaseInitActivity extends BaseActivity {
                 result = EMClient.getInstance().groupManager().fetchGroupMembers(groupId, result != null ? result.getCursor() : "", 1000);
             } catch (HyphenateException e) {
                 e.printStackTrace();
+                break;
             }
 
             if (result != null) {
