@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -64,7 +65,7 @@ public abstract class BaseListFragment extends BaseInitFragment implements OnRef
         super.initData();
         mAdapter = getAdapter();
         mSmartRefreshLayout.setEnableLoadMore(false);
-        loadMoreModule = mAdapter.getLoadMoreModule();
+        loadMoreModule = mAdapter instanceof LoadMoreModule ? mAdapter.getLoadMoreModule() : null;
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setLayoutManager(getLayoutManager());
         mRecyclerView.setAdapter(mAdapter);
