@@ -286,7 +286,7 @@ public class EditBingLiActivity extends BaseInitActivity {
                         // Keeps the grid and the counter in step when an image is deleted from the
                         // full-screen preview.
                         mGridImageAdapter.remove(position);
-                        mGridImageAdapter.notifyItemRemoved(position);
+                        mGridImageAdapter.notifyDataSetChanged();
                         setImgNum();
                     }
 
@@ -359,18 +359,19 @@ public class EditBingLiActivity extends BaseInitActivity {
      * 如果已达到最大值,取消添加按钮的显示
      */
     public void updateAdapterData(GridImageAdapter mGridImageAdapter, ArrayList<LocalMedia> data) {
-        // When the selection fills the limit, the add cell is no longer shown, so one extra
-        // position is removed. Example with a limit of 9: 5 images plus the add cell is 6 cells,
-        // and picking 9 removes all 6.
-        boolean isClearPath = data.size() == mGridImageAdapter.getSelectMax();
-        int currentSize = mGridImageAdapter.getData().size();
+        // The remote pictures stay in front; only the local ones after them are replaced. When
+        // the selection fills the limit, the add cell is no longer shown, so one extra position
+        // is removed.
+        int urlSize = mGridImageAdapter.getUrlList().size();
+        boolean isClearPath = data.size() == mGridImageAdapter.getMaxSelect();
+        int currentSize = mGridImageAdapter.getData().size() - urlSize;
         // 先通知刷新，最后再做其他处理
-        mGridImageAdapter.notifyItemRangeRemoved(0, isClearPath ? currentSize + 1 : currentSize);
+        mGridImageAdapter.notifyItemRangeRemoved(urlSize, isClearPath ? currentSize + 1 : currentSize);
         // The picker returns the whole selection, so the current items are replaced rather than
         // appended to.
         mGridImageAdapter.clearFiles();
         mGridImageAdapter.getData().addAll(data);
-        mGridImageAdapter.notifyItemRangeInserted(mGridImageAdapter.getUrlList().size(), data.size());
+        mGridImageAdapter.notifyItemRangeInserted(urlSize, data.size());
         setImgNum();
     }
 
