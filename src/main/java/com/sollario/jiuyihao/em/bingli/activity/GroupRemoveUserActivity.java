@@ -179,7 +179,22 @@ public class GroupRemoveUserActivity extends BaseInitActivity implements TextWat
                                 }
                             }
                         }
-                        removeGroupUserAdapter.setList(GroupUserEntity.parseList(data));
+                        // The chosen members are carried over to the new entities by username, so
+                        // the strip and the isSelect flags stay in step after a refetch.
+                        List<GroupUserEntity> users = GroupUserEntity.parseList(data);
+                        List<GroupUserEntity> selected = new ArrayList<>();
+                        for (String username : removeHAdapter.getGroupmebmers()) {
+                            for (GroupUserEntity entity : users) {
+                                if (username.equals(entity.getUsername())) {
+                                    entity.isSelect = true;
+                                    selected.add(entity);
+                                }
+                            }
+                        }
+                        removeHAdapter.setList(selected);
+                        removeGroupUserAdapter.setList(users);
+                        removeGroupUserSelectAdapter.setList(removeGroupUserAdapter.searchUser(inputEdit.getText().toString()));
+                        updateBottomItem(null);
                     }
 
                     @Override
@@ -294,6 +309,7 @@ public class GroupRemoveUserActivity extends BaseInitActivity implements TextWat
                     if (removeHAdapter.getData().size() < 5) {
                         groupUserEntity.isSelect = !groupUserEntity.isSelect;
                         removeGroupUserSelectAdapter.notifyItemChanged(position);
+                        removeGroupUserAdapter.notifyDataSetChanged();
                         updateBottomItem(groupUserEntity);
                     }
                 }
