@@ -159,7 +159,14 @@ public class SelectSendTypeActivity extends BaseInitActivity{
                     @Override
                     public void onSuccess(EMGroup emGroup1) {
                         emGroup = emGroup1;
-                        selecAdOrOwner();
+                        int checkedId = radioGroup.getCheckedRadioButtonId();
+                        if (checkedId == R.id.rb_owner) {
+                            resetSelet();
+                            seletOwner();
+                        } else if (checkedId == R.id.rb_owneroradmin || checkedId == View.NO_ID) {
+                            resetSelet();
+                            selecAdOrOwner();
+                        }
                     }
 
                     @Override
