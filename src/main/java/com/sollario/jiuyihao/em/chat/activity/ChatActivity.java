@@ -214,6 +214,7 @@ public class ChatActivity extends BaseInitActivity
         if (intent != null) {
             initIntent(intent);
             initChatFragment();
+            fragment.setOnFragmentInfoListener(this);
             initData();
         }
     }
