@@ -554,8 +554,8 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                     if (groupGhChannelInfo != null) {
                         getVipDetail(groupGhChannelInfo.getDoctorId());
                         setRightMenuVisible(groupGhChannelInfo.getGroupCategory());
+                        setOwnerAvatar();
                     }
-                    setOwnerAvatar();
                 }
             }
 
@@ -569,6 +569,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
     @Override
     protected void startDoctorTjActivity() {
         if (chatType != CHATTYPE_GROUP) return;
+        if (groupGhChannelInfo == null) return;
         // Hospital groups open the recommendation list for this group. Other groups open the
         // doctor detail, or the list with "-1" when no doctor id is known.
         if (GROUP_CATEGORY_HOSPITAL.equals(groupGhChannelInfo.getGroupCategory())) {
@@ -1700,16 +1701,18 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
     /**
      * This path is used by the floating button and the toolbar. Unlike the menu entry, it lets VIP
      * members of a free doctor group into the paid chat. A hospital group always goes to the
-     * single-chat list, and other categories do nothing. groupOrderInfoBean is read without a
-     * check, so it needs getVipDetail to have succeeded.
+     * single-chat list, and other categories do nothing. Nothing happens until channel info and,
+     * for doctor groups, getVipDetail have loaded.
      */
     private void startPrivateChatActivity() {
+        if (groupGhChannelInfo == null) return;
         String groupCategory = groupGhChannelInfo.getGroupCategory();
         if (GROUP_CATEGORY_HOSPITAL.equals(groupCategory)) {
             //医院群，直接进私聊
             goSingle();
         } else if (GROUP_CATEGORY_DOCTOR.equals(groupCategory)) {
             //专家拉群
+            if (groupOrderInfoBean == null) return;
             boolean expertGroupFree = groupOrderInfoBean.isFree();
             boolean userVipMember = groupOrderInfoBean.haveVip();
             if (expertGroupFree) {
@@ -1894,6 +1897,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
      * list.
      */
     private boolean canPrivateChat(GroupOrderInfoBean bean) {
+        if (bean == null) return false;
         boolean expertGroupFree = bean.isFree();
         //专家群免费
         if (expertGroupFree) return false;
