@@ -152,6 +152,12 @@ public class ChatRowChain extends EaseChatRow {
         // because height and line count read 0 before that.
         if (cachedLine == null || cachedHeight == null) {
             mTvJoinData.setMaxLines(Integer.MAX_VALUE);
+            // 清除可能残留的 layoutParams 固定高度
+            ViewGroup.LayoutParams params = mTvJoinData.getLayoutParams();
+            if (params != null) {
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                mTvJoinData.setLayoutParams(params);
+            }
             // 测量完整高度和行数
             mTvJoinData.post(() -> {
                 // Measured with unlimited lines, so this is the full height the expand animation
