@@ -225,7 +225,7 @@ public class ErrorCode extends EMError {
 
         /**
          * For the logout codes, context must be an Activity that is still alive when logout
-         * completes, because it later hosts the dialog and builds the login Intent.
+         * completes, because it hosts the dialog when no main screen is open.
          */
         public static void handleError(int errorCode, Context context,String message){
             Error error = parseMessage(errorCode);
@@ -316,7 +316,7 @@ public class ErrorCode extends EMError {
                                 ActivityManager.retain(MainActivity.class);
                                 // "conflict" selects em_account_connect_conflict in
                                 // getExceptionMessageId.
-                                showExceptionDialog("conflict", context);
+                                showExceptionDialog("conflict", getDialogHost(context));
                             });
 
                         }
@@ -366,6 +366,18 @@ public class ErrorCode extends EMError {
             } else if(!logoutDialog.isShowing()){
                 logoutDialog.show();
             }
+        }
+
+        /**
+         * The main screen survives the logout cleanup, so the dialog is hosted there when open.
+         */
+        private static Context getDialogHost(Context context) {
+            for (Activity activity : ActivityUtils.getActivityList()) {
+                if (activity instanceof MainActivity && !activity.isFinishing()) {
+                    return activity;
+                }
+            }
+            return context;
         }
 
         /**
