@@ -19,8 +19,7 @@ public class MyExternalPreviewEventListener implements OnExternalPreviewEventLis
     @Override
     public void onPreviewDelete(int position) {
         adapter.remove(position);
-        adapter.notifyItemRemoved(position);
-        adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
