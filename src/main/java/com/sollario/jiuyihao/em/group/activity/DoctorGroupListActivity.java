@@ -47,6 +47,7 @@ public class DoctorGroupListActivity extends BaseListActivity implements EmptyVi
     private static final int PAGE_SIZE = 20;
     private int pageNo;
     private GroupChatBean groupChatBean;
+    private final CompositeDisposable doctorDisposable = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -128,7 +129,7 @@ public class DoctorGroupListActivity extends BaseListActivity implements EmptyVi
             public void onErrorResponse(ExceptionHandle.ResponeThrowable responeThrowable) {
                 emptyView2.responseEmptyView(mAdapter.getData().size() > 0, responeThrowable);
             }
-        }, new CompositeDisposable());
+        }, doctorDisposable);
     }
 
     private void setUiDate(DoctorSaneerBean doctorSaneerBean) {
@@ -168,6 +169,12 @@ public class DoctorGroupListActivity extends BaseListActivity implements EmptyVi
         // Retrying resets paging and reloads from page 0.
         resetPage();
         this.requestCity(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        doctorDisposable.clear();
+        super.onDestroy();
     }
 
     @BindView(R.id.empty_view)
