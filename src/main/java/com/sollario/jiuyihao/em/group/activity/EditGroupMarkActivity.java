@@ -130,12 +130,11 @@ public class EditGroupMarkActivity extends BaseInitActivity {
                 ToastUtils.showLong("请输入新的群备注");
                 return;
             }
-            mGroupMark = newGroupName;
             showLoading();
 
             if (!TextUtils.isEmpty(groupId)) {
                 Map<String, String> map = new HashMap<>();
-                map.put("group_mark", mGroupMark);
+                map.put("group_mark", newGroupName);
                 setGroupAttrAuto(map, groupId, DemoHelper.getInstance().getCurrentUser());
             }
         });
@@ -158,6 +157,7 @@ public class EditGroupMarkActivity extends BaseInitActivity {
                     @Override
                     public void run() {
                         dismissLoading();
+                        mGroupMark = map.get("group_mark");
                         //存本地
                         GroupExtensionBean groupExtensionBean = DemoHelper.getInstance().getGroupUserExtList(MD5.encrypt2MD5(groupId + userId));
                         if (groupExtensionBean != null) {
