@@ -130,17 +130,18 @@ public class EditGroupUserNameActivity extends BaseInitActivity {
                 return;
             }
             // Blank input is sent as an empty string, which clears the nickname in this group.
+            String newNick;
             if (!TextUtils.isEmpty(newGroupName)) {
-                mGroupUserNick = newGroupName;
+                newNick = newGroupName;
             } else {
-                mGroupUserNick = "";
+                newNick = "";
             }
 
 
             // Without a group id nothing is sent and the screen stays open.
             if (!TextUtils.isEmpty(groupId)) {
                 Map<String, String> map = new HashMap<>();
-                map.put("group_nick", mGroupUserNick);
+                map.put("group_nick", newNick);
                 setGroupAttrAuto(map, groupId, DemoHelper.getInstance().getCurrentUser());
             }
         });
