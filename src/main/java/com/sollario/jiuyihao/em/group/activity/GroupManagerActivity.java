@@ -512,7 +512,9 @@ public class GroupManagerActivity extends BaseInitActivity implements CompoundBu
         List<String> groups = DemoHelper.getInstance().getPushManager().getNoPushGroups();
         // The switch is checked only when this group is in the no-push list; a null list counts as
         // unchecked.
+        switchGroup.setOnCheckedChangeListener(null);
         switchGroup.setChecked(groups != null && groups.contains(groupId));
+        switchGroup.setOnCheckedChangeListener(this);
     }
 
     /**
@@ -527,7 +529,9 @@ public class GroupManagerActivity extends BaseInitActivity implements CompoundBu
         String ext = conversation.getExtField();
         // The pin is stored as a timestamp in the conversation ext field. The switch is on only
         // when that field holds a value that reads as a timestamp.
+        switchTop.setOnCheckedChangeListener(null);
         switchTop.setChecked(!TextUtils.isEmpty(ext) && EaseCommonUtils.isTimestamp(ext));
+        switchTop.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -621,7 +625,8 @@ public class GroupManagerActivity extends BaseInitActivity implements CompoundBu
                     IntentUtil.startGroupEtMarkActivity(this, this.groupId, groupMark);
                 break;
             case R.id.clv_jubao://举报
-                IntentUtil.startReportActivity(this, ReportActivity.REPORTTYPE.GROUP, groupId, group.getGroupName());
+                if (this.group != null)
+                    IntentUtil.startReportActivity(this, ReportActivity.REPORTTYPE.GROUP, groupId, group.getGroupName());
                 break;
             case R.id.clv_group://群简介
 
