@@ -154,7 +154,7 @@ public class GroupQrCodeActivity extends BaseInitActivity {
                     .setLayoutManager(new WechatLayoutManager())
                     .setSize(40)
                     .setGap(2)
-                    .setGroupId(curGroup.getGroupId())
+                    .setGroupId(groupId)
                     .setGapColor(Color.parseColor("#dcdddf"))
                     .setPlaceholder(R.drawable.icon_g_default)
                     .setUrls(glist.toArray(new String[glist.size()]))
