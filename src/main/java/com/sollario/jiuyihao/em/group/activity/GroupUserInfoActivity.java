@@ -422,7 +422,7 @@ public class GroupUserInfoActivity extends BaseInitActivity implements CompoundB
             // This removal dialog also resets the blacklist switch on an outside tap.
             @Override
             public void onClickOutside(BasePopupView popupView) {
-                isFirstBlanck = true;
+                isFirstBlanck = switchBlank.isChecked();
                 switchBlank.setChecked(false);
             }
 
