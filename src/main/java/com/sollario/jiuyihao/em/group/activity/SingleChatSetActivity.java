@@ -344,7 +344,9 @@ public class SingleChatSetActivity extends BaseInitActivity implements CompoundB
         // 如果请求失败，恢复原始状态
         if (!success) {
             originalSwitchState = !originalSwitchState;
+            switchDnd.setOnCheckedChangeListener(null);
            switchDnd.setChecked(originalSwitchState);
+            switchDnd.setOnCheckedChangeListener(this);
         }
     }
 
