@@ -82,6 +82,12 @@ public class ChainAdapter extends BaseQuickAdapter<ChainBean, BaseViewHolder> {
         editText.setFocusableInTouchMode(enable);
         editText.setCursorVisible(enable);
 
+        Object oldWatcher = editText.getTag(R.id.et_content);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            editText.setTag(R.id.et_content, null);
+        }
+
         // The text is set before the watcher is added, so filling the field does not write back
         // into the item.
         editText.setText(item.getContent());
@@ -91,7 +97,7 @@ public class ChainAdapter extends BaseQuickAdapter<ChainBean, BaseViewHolder> {
             iv_delete.setVisibility(View.VISIBLE);
             editText.requestFocus();
             editText.setSelection(editText.getText().length());
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -108,7 +114,9 @@ public class ChainAdapter extends BaseQuickAdapter<ChainBean, BaseViewHolder> {
                     // the latest typed text.
                     item.setContent(editable.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.et_content, watcher);
             Handler handler = new Handler();
             // The keyboard is shown after 500 ms, once the focused field is attached and laid out.
             handler.postDelayed(new Runnable() {
