@@ -140,8 +140,10 @@ public class DoctorGroupAdapter extends BaseQuickAdapter<GroupChatBean, BaseView
      * @param listNo 排名编号。
      */
     private void setSortNumber(ImageView imgSort, TextView tvSort, String listNo) {
-        // An empty rank leaves both rank views untouched.
+        // An empty rank hides both rank views.
         if (TextUtils.isEmpty(listNo)) {
+            imgSort.setVisibility(View.GONE);
+            tvSort.setVisibility(View.GONE);
             return;
         }
         // listNo must be numeric, or parseInt throws NumberFormatException. Ranks 10 and below,
