@@ -56,8 +56,11 @@ public class DoctorSiginChatAdapter extends BaseQuickAdapter<SingleDoctorBean, B
         helper.setText(R.id.tv_title, Html.fromHtml(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle()));
         // Hospital and department are joined with one space and empty parts are dropped. With both
         // present this gives "A B", with only one it gives "A", and with none it gives "".
-        helper.setText(R.id.tv_hos, Html.fromHtml(Stream.of(item.getHospitalName(), item.getDeptName())
-                .filter(item1 -> !TextUtils.isEmpty(item1)).collect(Collectors.joining(" "))));
+        String hos = TextUtils.isEmpty(item.getHospitalName()) ? "" : item.getHospitalName();
+        if (!TextUtils.isEmpty(item.getDeptName())) {
+            hos = hos.isEmpty() ? item.getDeptName() : hos + " " + item.getDeptName();
+        }
+        helper.setText(R.id.tv_hos, Html.fromHtml(hos));
         String goodat = item.getGoodat();
         // Removes a leading "擅长" (two characters) so the label added below does not appear twice.
         if (!TextUtils.isEmpty(goodat) && goodat.startsWith("擅长")){
