@@ -126,6 +126,8 @@ public class GroupAllJoinAdapter extends BaseQuickAdapter<EMGroup, BaseViewHolde
             helper.setText(R.id.tv_sytle,"管理员");
         }else if (emUser.equals(item.getOwner())){
             helper.setText(R.id.tv_sytle,"群主");
+        }else{
+            helper.setText(R.id.tv_sytle,"");
         }
     }
 
