@@ -151,8 +151,8 @@ public class PayVipGhActivity extends BaseInitActivity implements EmptyView2.Net
     }
 
     /**
-     * Both buttons go through here. A tap on tv_vip needs doctorVipBean to have been loaded by
-     * getDdData, because the join id comes from it.
+     * Both buttons go through here. A tap on tv_vip does nothing until doctorVipBean has been
+     * loaded by getDdData, because the join id comes from it.
      */
     @OnClick({R.id.bl_giveup, R.id.tv_vip})
     public void onViewClicked(View view) {
@@ -169,6 +169,9 @@ public class PayVipGhActivity extends BaseInitActivity implements EmptyView2.Net
             case R.id.tv_vip:
                 //是否同意会员协议
                 if (checkBox.isChecked()) {
+                    if (doctorVipBean == null) {
+                        break;
+                    }
                     //开通会员服务
                     showLoading();
                     // The order is created for the join id from the loaded vip info, not the
@@ -272,7 +275,7 @@ public class PayVipGhActivity extends BaseInitActivity implements EmptyView2.Net
             DecimalFormat decimalFormat = new DecimalFormat("#0.00");
             String doubleY = decimalFormat.format(v1) + "元/年";
             tvVipPrice.append(doubleY);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             tvVipPrice.append("0.00元/年");
             e.printStackTrace();
         }
