@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -119,7 +122,7 @@ public class ImageCropEngine implements CropFileEngine {
         }
         int square = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - square) / 2,
-                (bitmap.getHeight() - square) / 2, square, square);
+                (bitmap.getHeight() - square) / 2, square, square, readOrientation(resolver, source), true);
         if (square > MAX_SIDE) {
             Bitmap scaled = Bitmap.createScaledBitmap(cropped, MAX_SIDE, MAX_SIDE, true);
             if (scaled != cropped) {
@@ -145,5 +148,48 @@ public class ImageCropEngine implements CropFileEngine {
         int[] size = new int[]{cropped.getWidth(), cropped.getHeight()};
         cropped.recycle();
         return size;
+    }
+
+    private static Matrix readOrientation(ContentResolver resolver, Uri source) {
+        Matrix matrix = new Matrix();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return matrix;
+        }
+        try (InputStream in = resolver.openInputStream(source)) {
+            if (in == null) {
+                return matrix;
+            }
+            switch (new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
+                    matrix.setScale(-1, 1);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    matrix.setRotate(180);
+                    break;
+                case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+                    matrix.setScale(1, -1);
+                    break;
+                case ExifInterface.ORIENTATION_TRANSPOSE:
+                    matrix.setRotate(90);
+                    matrix.postScale(-1, 1);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    matrix.setRotate(90);
+                    break;
+                case ExifInterface.ORIENTATION_TRANSVERSE:
+                    matrix.setRotate(-90);
+                    matrix.postScale(-1, 1);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    matrix.setRotate(-90);
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception ignored) {
+            // no readable orientation: keep the pixels as stored
+        }
+        return matrix;
     }
 }
