@@ -414,6 +414,7 @@ public class ClinicListFragment extends BaseFragment implements EmptyView2.NetRe
         }
         ddZhiYeAdpater.getData().clear();
         ddZhiYeAdpater.notifyDataSetChanged();
+        mCurrentPage = 0;
         startLocaion();
     }
 
