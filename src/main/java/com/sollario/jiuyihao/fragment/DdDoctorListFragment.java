@@ -173,7 +173,7 @@ public class DdDoctorListFragment extends BaseFragment implements EmptyView2.Net
                                 if (DdDoctorListFragment.this.mCurrentPage == 0) {
                                     ddZhiYeAdpater.replaceData(doctorList);
                                 } else if (DdDoctorListFragment.this.mCurrentPage > 0) {
-                                    ddZhiYeAdpater.getData().addAll(doctorList);
+                                    ddZhiYeAdpater.addData(doctorList);
                                 }
                                 ddZhiYeAdpater.getLoadMoreModule().loadMoreComplete();
                                 ddZhiYeAdpater.getLoadMoreModule().setEnableLoadMore(true);
