@@ -113,11 +113,14 @@ public class FollowDoctorFragment extends BaseFragment implements EmptyView2.Net
                 if (response.isSuccess()) {
                     FollowListBean doctorFollow = response.getResult();
                     List<DoctorInfoBean> doctorList = doctorFollow.getDoctorList();
-                    // A null or empty list leaves the rows already shown in place. loadMoreEnd
+                    // A null or empty list clears the rows already shown. loadMoreEnd
                     // marks the list complete because all follows arrive in one response.
                     if (doctorList != null && doctorList.size() > 0) {
                         adapter.setList(doctorList);
                         adapter.getLoadMoreModule().loadMoreEnd();
+                    } else {
+                        adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 // Runs for failed responses too, so the empty view always matches what the adapter
