@@ -187,7 +187,7 @@ public class HospitalAllDoctorFragment extends BaseFragment implements EmptyView
                         if (mCurrentPage == 0) {
                             adapter.replaceData(list);
                         } else if (mCurrentPage > 0) {
-                            adapter.getData().addAll(list);
+                            adapter.addData(list);
                         }
                         adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
