@@ -114,6 +114,8 @@ public class HospitalChanleFragment extends BaseFragment implements EmptyView2.N
                     // is filled.
                     setListData(hospitalBean.getDistrictList(), hospitalBean.getHospitalId(), hospitalBean.getHospitalName());
                     setUiData(hospitalBean);
+                } else {
+                    mEmptyView.responseEmptyView(preListData != null && !preListData.isEmpty(), null);
                 }
             }
 
