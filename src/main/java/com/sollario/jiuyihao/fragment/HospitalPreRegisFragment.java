@@ -36,6 +36,8 @@ public class HospitalPreRegisFragment extends BaseFragment implements EmptyView2
 
     private String hospitalId;
 
+    private String hospitalName;
+
     private List<BaseNode> preListData;
 
 
@@ -46,7 +48,9 @@ public class HospitalPreRegisFragment extends BaseFragment implements EmptyView2
 
     @Override
     protected void initData() {
-
+        if (listData != null) {
+            setListData(listData, hospitalId, hospitalName);
+        }
     }
 
     /**
@@ -128,6 +132,7 @@ public class HospitalPreRegisFragment extends BaseFragment implements EmptyView2
     public void setListData(List<HospitalDetailBean.DistrictListBean> districtList, String hospitalId, String hospitalName) {
         this.listData = districtList;
         this.hospitalId = hospitalId;
+        this.hospitalName = hospitalName;
         preListData = coverData(districtList);
         if (mRecyclerView != null) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
