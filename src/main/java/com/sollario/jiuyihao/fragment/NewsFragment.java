@@ -257,7 +257,7 @@ public class NewsFragment extends BaseFragment implements EmptyView2.NetRetryCli
                 } else
                     emptyView2.responseEmptyView(false, null);
             }
-        }, new CompositeDisposable());
+        }, mCompositeDisposable);
     }
 
     /**
