@@ -209,7 +209,10 @@ public class NewsListFragment extends BaseFragment implements EmptyView2.NetRetr
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((MainActivity) getActivity()).stopAutoRefresh();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity != null) {
+                    activity.stopAutoRefresh();
+                }
             }
         }, 1000);
     }
