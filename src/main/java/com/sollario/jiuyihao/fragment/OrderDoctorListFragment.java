@@ -20,6 +20,7 @@ import com.sollario.jiuyihao.util.AnyEvent;
 import com.sollario.jiuyihao.util.DensityUtil;
 import com.sollario.jiuyihao.weight.EmptyView2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -88,11 +89,8 @@ public class OrderDoctorListFragment extends BaseFragment implements EmptyView2.
                 if (response.isSuccess()) {
                     // Assumes getResult() is non-null whenever isSuccess() is true.
                     List<OrderBeanList.DdOrderListBean> list = response.getResult().getDdOrderList();
-                    // A null or empty list leaves the previous rows in place, so old orders stay
-                    // until a non-empty list arrives.
-                    if (list!=null&&list.size()>0){
-                        adapter.setList(list);
-                    }
+                    // A null or empty list clears the previous rows.
+                    adapter.setList(list != null ? list : new ArrayList<>());
                 }
                 mEmptyView.responseEmptyView(adapter.getData().size() > 0, null);
             }
