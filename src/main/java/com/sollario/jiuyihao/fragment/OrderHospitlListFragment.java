@@ -85,12 +85,14 @@ public class OrderHospitlListFragment extends BaseFragment implements EmptyView2
                 if (response.isSuccess()) {
                     // Assumes getResult() is non-null whenever isSuccess() is true.
                     List<OrderBeanList.ChannelHospitalListBean> list = response.getResult().getChannelHospitalList();
-                    // A null or empty list keeps the earlier rows.
+                    // A null or empty list clears the earlier rows.
                     if (list!=null&&list.size()>0){
                         adapter.setList(list);
                         // The whole list arrives in one response, so load-more ends right after
                         // the rows are set.
                         adapter.getLoadMoreModule().loadMoreEnd();
+                    } else {
+                        adapter.setList(null);
                     }
                 }
                 mEmptyView.responseEmptyView(adapter.getData().size() > 0, null);
