@@ -299,7 +299,7 @@ public class SearchAllDoctorFragment extends BaseFragment implements EmptyView2.
                         deptList = response.getResult();
                         //处理-拼接父type
                         List<SubDeptBean.SubDeptListBean> subList = new ArrayList<>();
-                        List<SubDeptBean.SubDeptListBean> deptSubList = new ArrayList<>();//默认全部科室的二级科室
+                        deptSubList = new ArrayList<>();//默认全部科室的二级科室
                         for (int i = 0; i < deptList.size(); i++) {
 
                             List<SubDeptBean.SubDeptListBean> subDeptList = deptList.get(i).getSubDeptList();
@@ -543,7 +543,7 @@ public class SearchAllDoctorFragment extends BaseFragment implements EmptyView2.
             recyclerViewSub = view.findViewById(R.id.rv_sub_child);
 
             recyclerViewSub.setLayoutManager(new LinearLayoutManager(getActivity()));
-            subApapter = new PopDeptSubAdapter(deptSubList);
+            subApapter = new PopDeptSubAdapter(new ArrayList<>(deptSubList));
             recyclerViewSub.addItemDecoration(new DividerItemDecoration(getActivity()), 0);
 
             subApapter.setSeletedLisenner(this);
