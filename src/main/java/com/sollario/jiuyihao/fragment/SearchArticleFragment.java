@@ -105,14 +105,17 @@ public class SearchArticleFragment extends BaseFragment implements EmptyView2.Ne
         SearchMoudle.articleSearch(keywords, page, new OnHttpParseResponse<BaseResponse<List<ArticleBean>>>() {
             @Override
             public void onSuccessResponse(BaseResponse<List<ArticleBean>> responeThrowable) {
+                if (page != mCurrentPage) {
+                    return;
+                }
                 if (responeThrowable.isSuccess()) {
                     List<ArticleBean> list = responeThrowable.getResult();
                     if (list != null && list.size() > 0) {
-                        // Reads mCurrentPage when the response arrives, not the page the request
-                        // was sent with.
-                        if (mCurrentPage == 0) {
+                        // Uses the page the request was sent with, which still matches
+                        // mCurrentPage.
+                        if (page == 0) {
                             adapter.setList(list);
-                        } else if (mCurrentPage > 0) {
+                        } else if (page > 0) {
                             adapter.addData(list);
                         }
                         adapter.getLoadMoreModule().loadMoreComplete();
@@ -120,6 +123,9 @@ public class SearchArticleFragment extends BaseFragment implements EmptyView2.Ne
                     } else {
                         adapter.getLoadMoreModule().loadMoreEnd();
                     }
+                } else {
+                    manager.pageCutDown();
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
                 // Runs after every success callback, so the empty view follows whether any rows
                 // are held.
