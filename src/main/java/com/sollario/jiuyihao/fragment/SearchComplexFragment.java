@@ -159,12 +159,13 @@ public class SearchComplexFragment extends BaseFragment implements EmptyView2.Ne
                         }
                     }
                 }
+                mEmptyView.responseEmptyView(adapter.getData().size() > 0, null);
             }
 
             @Override
             public void onErrorResponse(ExceptionHandle.ResponeThrowable responeThrowable) {
                 // Only the disease request reports to the empty view. The other three fail
-                // silently, and no success callback updates it.
+                // silently.
                 mEmptyView.responseEmptyView(adapter.getData().size() > 0, responeThrowable);
             }
         }, mCompositeDisposable);
