@@ -197,7 +197,7 @@ public class SearchDoctorFragment extends BaseFragment implements EmptyView2.Net
                         if (mCurrentPage == 0) {
                             adapter.replaceData(doctorList);
                         } else if (mCurrentPage > 0) {
-                            adapter.getData().addAll(doctorList);
+                            adapter.addData(doctorList);
                         }
                         adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
