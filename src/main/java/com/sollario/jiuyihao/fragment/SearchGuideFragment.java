@@ -115,9 +115,12 @@ public class SearchGuideFragment extends BaseFragment implements EmptyView2.NetR
 
                     } else {
                         // A null or empty list ends paging. When isSuccess is false, the load-more
-                        // state is left as it was.
+                        // is marked failed and the page is cut back.
                         adapter.getLoadMoreModule().loadMoreEnd();
                     }
+                } else {
+                    manager.pageCutDown();
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
                 // This runs whether or not isSuccess was true. The empty view shows only when the
                 // adapter holds nothing.
