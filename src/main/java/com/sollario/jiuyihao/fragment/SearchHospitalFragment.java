@@ -114,9 +114,12 @@ public class SearchHospitalFragment extends BaseFragment implements EmptyView2.N
 
                     } else {
                         // A null or empty list also ends paging. A response with isSuccess false
-                        // changes no paging state.
+                        // rolls the page back and marks the load as failed.
                         adapter.getLoadMoreModule().loadMoreEnd();
                     }
+                } else {
+                    manager.pageCutDown();
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
                 // This is reached on every success callback. The empty view is hidden once the
                 // adapter has any item.
