@@ -160,7 +160,7 @@ public class SeletedMedicalFragment extends BaseFragment implements AMapLocation
         tvSeletOne.setText(getSeletedOneText(curentClassfiy));
         selectTow.setText(getSeletedTwoText(curentClassfiy));
         tvRecruitLeft.setText(getLeftText(curentClassfiy));
-        tvRecruitLeft.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(getLeftIcon(curentClassfiy)), null, null);
+        tvRecruitLeft.setCompoundDrawablesWithIntrinsicBounds(null, getLeftIcon(curentClassfiy) == -1 ? null : getResources().getDrawable(getLeftIcon(curentClassfiy)), null, null);
         tvRecruitRight.setText(getRightText(curentClassfiy));
         tvRecruitRight.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_dd), null, null);
     }
