@@ -248,7 +248,7 @@ public class ShortVideoFragment extends BaseFragment implements EmptyView2.NetRe
                     emptyView2.responseEmptyView(false, null);
                 }
             }
-        }, new CompositeDisposable());
+        }, mCompositeDisposable);
     }
 
 
