@@ -118,9 +118,11 @@ public class VideoListFragment extends CompatHomeKeyFragment implements EmptyVie
 
         }
 
-        // Uses mCurrentPage rather than 0, so a second initData on the same instance requests the
-        // last page recorded by onLoadMore.
-        firstRequest(mCurrentPage, "0");
+        // Always starts from the first page, so a second initData on the same instance replaces
+        // the list instead of appending the last page recorded by onLoadMore.
+        mCurrentPage = 0;
+        if (manager != null) manager.resetToFPage();
+        firstRequest(0, "0");
     }
 
 
@@ -358,7 +360,7 @@ public class VideoListFragment extends CompatHomeKeyFragment implements EmptyVie
 
     @Override
     public void onLoadMore(int page) {
-        // Recorded so that initData can resume from this page.
+        // Recorded as the latest page requested.
         mCurrentPage = page;
         firstRequest(page, "0");
     }
