@@ -347,7 +347,7 @@ public class VipChannleFragment extends BaseFragment implements EmptyView2.NetRe
                     ToastTools.showToast(getContext(), responeThrowable.getMessage());
                 }
             }, mCompositeDisposable);
-        } else {
+        } else if (!isshow) {
             showCityPopupwindow();
         }
 
@@ -434,7 +434,7 @@ public class VipChannleFragment extends BaseFragment implements EmptyView2.NetRe
                     ToastTools.showToast(getContext(), responeThrowable.getMessage());
                 }
             }, mCompositeDisposable);
-        } else {
+        } else if (!isshow) {
             showTypePopupwindow();
         }
 
