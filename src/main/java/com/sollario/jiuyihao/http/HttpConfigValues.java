@@ -9,9 +9,9 @@ public class HttpConfigValues {
      */
     public static URLParse.HostType hostType = getHostType();
     /**
-     * 1000 * 2 = 2000. RetrofitClient passes it with TimeUnit.SECONDS.
+     * 20 seconds. RetrofitClient passes it with TimeUnit.SECONDS.
      */
-    public static final int DEFAULT_TIMEOUT = 1000 * 2;
+    public static final int DEFAULT_TIMEOUT = 20;
     public static final String BASE_URL = System.getProperty("jyh.server", URLParse.getHost(hostType));
     public static URLParse.HostType getHostType() {
             return URLParse.HostType.RELEASE;
