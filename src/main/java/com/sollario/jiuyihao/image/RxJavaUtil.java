@@ -42,15 +42,15 @@ public class RxJavaUtil {
         // Registered before subscribing, so clearAllTaskFlow also cancels work that is still
         // pending.
         compositeDisposable.add(disposableSubscriber);
-        // Flowable.just throws NullPointerException for a null k. map comes after compose, so
-        // doOnBackGround runs on the thread the transformer emits on. Its errors reach the empty
-        // onError, and doOnMainThread is then skipped.
-        Flowable.just(k).compose(transformer).map(new Function<K, T>() {
+        // Flowable.just throws NullPointerException for a null k. map comes before compose, so
+        // doOnBackGround runs on the thread the transformer subscribes on. Its errors reach the
+        // empty onError, and doOnMainThread is then skipped.
+        Flowable.just(k).map(new Function<K, T>() {
             @Override
             public T apply(K t) throws Exception {
                 return rxAsynCallBack.doOnBackGround(t);
             }
-        }).subscribe(disposableSubscriber);
+        }).compose(transformer).subscribe(disposableSubscriber);
     }
 
 
