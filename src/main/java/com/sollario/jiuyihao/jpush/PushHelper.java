@@ -98,13 +98,15 @@ public class PushHelper {
                                 break;
                         }
                         // Code 0 (notifyType 13) calls ActivityManager.retain for MainActivity and
-                        // then switches it to home. Codes 1 to 4 (notifyType 14, 15, 16 and 18)
-                        // open the group order list. Codes 5, 6 and -1 do nothing.
+                        // then switches it to home if it exists. Codes 1 to 4 (notifyType 14, 15,
+                        // 16 and 18) open the group order list. Codes 5, 6 and -1 do nothing.
                         switch (type){
                             case 0:
                                 ActivityManager.retain(MainActivity.class);
                                 MainActivity mainActivity = (MainActivity) ActivityManager.isExistsActivity(MainActivity.class);
-                                mainActivity.swichHome();
+                                if(mainActivity != null){
+                                    mainActivity.swichHome();
+                                }
                                 break;
                             case 1:
                             case 2:
