@@ -17,17 +17,16 @@ public class MiMsgReceiver extends EMMiMsgReceiver {
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-        // Content must parse as a JSON object, or the JSONException is rethrown unchecked and the
-        // click handling fails.
+        // Content must parse as a JSON object, or the click is ignored.
         String content = message.getContent();
         try {
-            new JSONObject(content);
-            // Empty content parses never reach here, since an empty string is not valid JSON.
+            // Empty or missing content is skipped before parsing.
             if (!TextUtils.isEmpty(content)) {
+                new JSONObject(content);
                 PushHelper.getInstance().handNotifyDataOnline(content, context);
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 }
