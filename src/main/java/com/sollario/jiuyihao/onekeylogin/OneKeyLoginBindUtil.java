@@ -208,8 +208,8 @@ public class OneKeyLoginBindUtil {
 
     /**
      * A non-empty nickname wins over wxNickname. If both are empty, the main screen opens at once.
-     * Otherwise it opens only after the server accepts the nickname, and an error leaves the user
-     * where they are.
+     * Otherwise it opens once the server replies to the nickname update, whether it accepts it or
+     * returns an error.
      */
     public void upOwnData(UserVo userVo) {
         String wxNickname = userVo.getWxNickname();
@@ -229,7 +229,7 @@ public class OneKeyLoginBindUtil {
 
                 @Override
                 public void onError(int error, String errorMsg) {
-
+                    obtainMainActivity();
                 }
             });
         } else {
@@ -304,7 +304,12 @@ public class OneKeyLoginBindUtil {
                 // Only this code goes on to raise the auth page, with a 5000 ms timeout. Any other
                 // success code stops here, and parse failures are only printed.
                 if ("600024".equals(tokenRet.getCode())) {
-                    getLoginToken(5000);
+                    EaseThreadManager.getInstance().runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            getLoginToken(5000);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -462,7 +467,7 @@ public class OneKeyLoginBindUtil {
 
             @Override
             public void userUpdateError(ExceptionHandle.ResponeThrowable e) {
-
+                ToastTools.showToast(context, e.message);
             }
         });
     }
