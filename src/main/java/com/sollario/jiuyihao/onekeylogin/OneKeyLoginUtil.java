@@ -202,8 +202,8 @@ public class OneKeyLoginUtil {
 
         if (!TextUtils.isEmpty(nickName)) {
             DemoHelper.getInstance().getUserProfileManager().updateCurrentUserNickName(nickName);
-            // MainActivity is opened only after the server nickname update succeeds. If it fails,
-            // the user is not navigated on.
+            // MainActivity is opened once the server nickname update finishes, whether it succeeds
+            // or fails.
             groupUserViewModel.updateOwnInfoByAttributeNick(nickName, new EMValueCallBack<String>() {
                 @Override
                 public void onSuccess(String o) {
@@ -211,7 +211,9 @@ public class OneKeyLoginUtil {
                 }
 
                 @Override
-                public void onError(int i, String s) { }
+                public void onError(int i, String s) {
+                    obtainMainActivity();
+                }
             });
         } else {
             obtainMainActivity();
@@ -363,7 +365,12 @@ public class OneKeyLoginUtil {
                 String code = umTokenRet.getCode();
                 // Any other success code stops the flow here, with no fallback screen.
                 if ("600024".equals(code)) { //终端支持认证
-                    getLoginToken(5000);
+                    EaseThreadManager.getInstance().runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            getLoginToken(5000);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -436,6 +443,7 @@ public class OneKeyLoginUtil {
 
             @Override
             public void userUpdateError(ExceptionHandle.ResponeThrowable throwable) {
+                ToastTools.showToast(context, throwable.message);
             }
         });
     }
