@@ -29,6 +29,7 @@ public class AppUpdateHelper {
     private Context context;
     private TextView tvProgress;
     private ProgressBar progressBar;
+    private Runnable restorePrompt;
 
     /**
      * 构造函数
@@ -49,6 +50,7 @@ public class AppUpdateHelper {
                                 final boolean forceUpdate, String flag) {
         // 创建并配置更新对话框
         AppDialogConfig dialogConfig = createDialogConfig(updContent, forceUpdate);
+        restorePrompt = forceUpdate ? () -> showUpdateDialog(updContent, apkUrl, true, flag) : null;
 
         // 设置确认按钮点击事件
         setConfirmClickListener(dialogConfig, apkUrl, forceUpdate, flag);
@@ -140,7 +142,7 @@ public class AppUpdateHelper {
                         }
                     }
 
-                    // Finish, error and cancel all close the dialog through the same call.
+                    // Finish closes the dialog; error and cancel also bring back a forced prompt.
                     @Override
                     public void onFinish(File file) {
                         // 下载完成
@@ -150,13 +152,13 @@ public class AppUpdateHelper {
                     @Override
                     public void onError(Exception e) {
                         // 下载出错
-                        dismissDialog();
+                        dismissAndRestorePrompt();
                     }
 
                     @Override
                     public void onCancel() {
                         // 下载取消
-                        dismissDialog();
+                        dismissAndRestorePrompt();
                     }
                 }).start();
     }
@@ -166,6 +168,16 @@ public class AppUpdateHelper {
      */
     private void openMarket() {
         MarketUtils.getTools().startMarket(context);
+    }
+
+    /**
+     * 关闭对话框，强制更新时重新显示更新提示
+     */
+    private void dismissAndRestorePrompt() {
+        dismissDialog();
+        if (restorePrompt != null) {
+            restorePrompt.run();
+        }
     }
 
     /**
