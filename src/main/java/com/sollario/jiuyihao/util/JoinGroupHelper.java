@@ -103,14 +103,14 @@ public class JoinGroupHelper {
         GroupManagerHelper.getInstance().updateGroup(finalGid, new GroupManagerHelper.EmValueCallBack() {
             @Override
             public void onSuccess(boolean success) {
-                // updateGroup was called with groupChatBean.getGid(), but chat opens with the gid
-                // argument.
+                // updateGroup was called with groupChatBean.getGid(), and chat opens with the same
+                // gid.
                 if (success) {
                     // 更新成功，启动聊天页面
-                    ChatActivity.actionStart(context, gid, 2);
+                    ChatActivity.actionStart(context, finalGid, 2);
                 } else {
                     // 更新失败，处理备用群组ID
-                    checkBackupGroupId(backGid, gid, context, groupChatBean, groupBean, doctorId, joinMethod);
+                    checkBackupGroupId(backGid, finalGid, context, groupChatBean, groupBean, doctorId, joinMethod);
                 }
             }
 
@@ -119,7 +119,7 @@ public class JoinGroupHelper {
             @Override
             public void onError(int code, String error) {
                 // 更新失败，处理备用群组ID
-                checkBackupGroupId(backGid, gid, context, groupChatBean, groupBean, doctorId, joinMethod);
+                checkBackupGroupId(backGid, finalGid, context, groupChatBean, groupBean, doctorId, joinMethod);
             }
         });
     }
@@ -141,8 +141,8 @@ public class JoinGroupHelper {
             GroupManagerHelper.getInstance().updateGroup(backGid, new GroupManagerHelper.EmValueCallBack() {
                 @Override
                 public void onSuccess(boolean success) {
-                    // Here finalGid holds the gid argument of handleGroupChatBean, not
-                    // groupChatBean.getGid(). subMedia sends that value. On success, chat opens
+                    // Here finalGid holds groupChatBean.getGid(), as passed by
+                    // handleGroupChatBean. subMedia sends that value. On success, chat opens
                     // with backGid.
                     if (success) {
                         // 更新成功，启动聊天页面
