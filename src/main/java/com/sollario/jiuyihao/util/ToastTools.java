@@ -19,7 +19,7 @@ public class ToastTools {
     private static Toast toastID;
     private static Toast mSpeedToast;
     private static Toast toastNomal;
-    private static Handler mHandler = new Handler();
+    private static Handler mHandler = new Handler(Looper.getMainLooper());
     /**
      * Cancels every shared toast that exists. Whether a toast was built with LENGTH_SHORT or
      * LENGTH_LONG, it is cut off 1000 ms after the latest show call.
@@ -51,17 +51,21 @@ public class ToastTools {
             return;
         }
         if (!isMainLooper()){
-
-            // Built from the application context rather than the passed one, so the cached toast
-            // does not hold the caller's Context.
-            if (toastNomal == null){
-                toastNomal = Toast.makeText(App.getInstance().getApplicationContext(), string, Toast.LENGTH_SHORT);
-            } else {
-                toastNomal.setText(string);
-            }
-            toastNomal.setGravity(Gravity.CENTER, 0, 0);
-            mHandler.postDelayed(dismissRunnable,1000);
-            toastNomal.show();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // Built from the application context rather than the passed one, so the cached
+                    // toast does not hold the caller's Context.
+                    if (toastNomal == null){
+                        toastNomal = Toast.makeText(App.getInstance().getApplicationContext(), string, Toast.LENGTH_SHORT);
+                    } else {
+                        toastNomal.setText(string);
+                    }
+                    toastNomal.setGravity(Gravity.CENTER, 0, 0);
+                    mHandler.postDelayed(dismissRunnable,1000);
+                    toastNomal.show();
+                }
+            });
         }else {
             // On the main thread a null context skips the toast, although the context is never
             // used to build it.
@@ -85,17 +89,21 @@ public class ToastTools {
             return;
         }
         if (!isMainLooper()){
-
-            // toastNomal is shared with showToast. The call that creates it fixes its duration,
-            // and later calls only change the text.
-            if (toastNomal == null){
-                toastNomal = Toast.makeText(App.getInstance().getApplicationContext(), string, Toast.LENGTH_LONG);
-            } else {
-                toastNomal.setText(string);
-            }
-            toastNomal.setGravity(Gravity.CENTER, 0, 0);
-            mHandler.postDelayed(dismissRunnable,1000);
-            toastNomal.show();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // toastNomal is shared with showToast. The call that creates it fixes its
+                    // duration, and later calls only change the text.
+                    if (toastNomal == null){
+                        toastNomal = Toast.makeText(App.getInstance().getApplicationContext(), string, Toast.LENGTH_LONG);
+                    } else {
+                        toastNomal.setText(string);
+                    }
+                    toastNomal.setGravity(Gravity.CENTER, 0, 0);
+                    mHandler.postDelayed(dismissRunnable,1000);
+                    toastNomal.show();
+                }
+            });
         }else {
             if (context != null) {
                 if (toastNomal == null){
@@ -120,15 +128,19 @@ public class ToastTools {
             return;
         }
         if (!isMainLooper()){
-
-            if (toastNomal == null){
-                toastNomal = Toast.makeText(App.getInstance().getApplicationContext(), string, Toast.LENGTH_LONG);
-            } else {
-                toastNomal.setText(string);
-            }
-            toastNomal.setGravity(Gravity.CENTER, 0, 0);
-            mHandler.postDelayed(dismissRunnable,1000);
-            toastNomal.show();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (toastNomal == null){
+                        toastNomal = Toast.makeText(App.getInstance().getApplicationContext(), string, Toast.LENGTH_LONG);
+                    } else {
+                        toastNomal.setText(string);
+                    }
+                    toastNomal.setGravity(Gravity.CENTER, 0, 0);
+                    mHandler.postDelayed(dismissRunnable,1000);
+                    toastNomal.show();
+                }
+            });
         }else {
             if (context != null) {
                 if (toastNomal == null){
