@@ -110,6 +110,10 @@ public class XiaomiBadgeAdapter {
         // 创建基础通知
         Notification.Builder builder = new Notification.Builder(context)
                 .setSmallIcon(context.getApplicationInfo().icon);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createBadgeNotificationChannel(context);
+            builder.setChannelId(BADGE_CHANNEL_ID);
+        }
 
         // 通过反射设置角标
         Notification notification = builder.build();
