@@ -39,6 +39,9 @@ public class DownloadUtils {
                 int len = 0;
                 try {
                     inputStream = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     //总字节数
                     long total = response.body().contentLength();
                     File file = new File(saveFile);
