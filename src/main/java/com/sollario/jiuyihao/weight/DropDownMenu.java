@@ -58,7 +58,7 @@ public class DropDownMenu extends LinearLayout {
     private int menuUnselectedIcon = 0;
 
     public DropDownMenu(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DropDownMenu(Context context, AttributeSet attrs) {
