@@ -37,7 +37,8 @@ public class LabelTitleView extends LinearLayout
      */
     private static final int BASE_ID = 0x00FFFF00;
     /**
-     * This is a color resource id, not a color value. onDraw resolves it with getColor().
+     * This is a color resource id, not a color value. The constructor resolves it with getColor()
+     * as the default underline color.
      */
     private static final int FOOTER_COLOR = R.color.color_101010;
     private int textCenterFlag;
@@ -99,7 +100,7 @@ public class LabelTitleView extends LinearLayout
         // Attributes are read by position in the LabelTitleView styleable. Defaults are dp values
         // turned into pixels, e.g. 16dp at density 3 gives 48px.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelTitleView);
-        mFootLineColor = a.getColor(2, FOOTER_COLOR);
+        mFootLineColor = a.getColor(2, context.getResources().getColor(FOOTER_COLOR));
         mTextSizeNormal = a.getDimensionPixelSize(12, dip2px(mTextSizeNormal));
         mTextSizeSelected = a.getDimensionPixelSize(13, dip2px(mTextSizeSelected));
         mFooterLineHeight = a.getDimensionPixelOffset(3, dip2px(3));
@@ -279,7 +280,7 @@ public class LabelTitleView extends LinearLayout
 
         // True while the offset is within half an item (integer half) of the resting position.
         boolean isSwitchInMiddle = Math.abs(dis) < itemWidth / 2;
-        mPaintFooterLine.setColor(getResources().getColor(FOOTER_COLOR));
+        mPaintFooterLine.setColor(mFootLineColor);
         // 两种绘制思路
 
 
