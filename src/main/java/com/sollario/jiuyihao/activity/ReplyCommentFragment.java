@@ -434,9 +434,9 @@ public class ReplyCommentFragment extends BottomSheetDialogFragment implements C
                 public void onSuccessResponse(BaseResponse btResultInfo) {
                     if (btResultInfo.isSuccess()) {
                         comment.setVoteFlg("0");
-                        // Expects getVoteNum() to hold a decimal integer; parseInt throws on empty
-                        // or non-numeric text. Example: "3" becomes "2".
-                        int likeNum = Integer.parseInt(comment.getVoteNum()) - 1;
+                        // Expects getVoteNum() to hold a decimal integer; empty text counts as 0,
+                        // and parseInt throws on non-numeric text. Example: "3" becomes "2".
+                        int likeNum = (TextUtils.isEmpty(comment.getVoteNum()) ? 0 : Integer.parseInt(comment.getVoteNum())) - 1;
                         comment.setVoteNum(likeNum + "");
                         updateLikeUi(comment, tvLike);
                     }
@@ -454,7 +454,7 @@ public class ReplyCommentFragment extends BottomSheetDialogFragment implements C
                     if (btResultInfo.isSuccess()) {
                         comment.setVoteFlg("1");
                         // Example: "3" becomes "4".
-                        int likeNum = Integer.parseInt(comment.getVoteNum()) + 1;
+                        int likeNum = (TextUtils.isEmpty(comment.getVoteNum()) ? 0 : Integer.parseInt(comment.getVoteNum())) + 1;
                         comment.setVoteNum(likeNum + "");
                         updateLikeUi(comment, tvLike);
                     }

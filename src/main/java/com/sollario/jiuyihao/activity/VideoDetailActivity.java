@@ -1050,8 +1050,9 @@ public class VideoDetailActivity extends BaseActivity implements OnHandleListene
                     adapter.addData(0, commetBean);
                     smoothLinearLayout.scrollToPosition(1, linearLayoutManager);
                     // The new total comes from the badge text, so tvMsgCount must hold a plain
-                    // integer; "4" becomes "5".
-                    int count = Integer.parseInt(tvMsgCount.getText().toString());
+                    // integer or be empty (read as 0); "4" becomes "5".
+                    String msgcount = tvMsgCount.getText().toString();
+                    int count = Integer.parseInt(TextUtils.isEmpty(msgcount) ? "0" : msgcount);
                     setCommentCount((++count) + "");
                     setCommendEmptyStatus();
                 } else {
@@ -1092,7 +1093,8 @@ public class VideoDetailActivity extends BaseActivity implements OnHandleListene
                 if (response.isSuccess()) {
                     // position is already a data index; deleteComment subtracts the header row.
                     adapter.remove(position);
-                    int count = Integer.parseInt(tvMsgCount.getText().toString());
+                    String msgcount = tvMsgCount.getText().toString();
+                    int count = Integer.parseInt(TextUtils.isEmpty(msgcount) ? "0" : msgcount);
                     setCommentCount((--count) + "");
                 } else {
                     ToastTools.showLongToast(VideoDetailActivity.this, response.getMessage());
@@ -1162,7 +1164,8 @@ public class VideoDetailActivity extends BaseActivity implements OnHandleListene
             for (int i = 0; i < data.size(); i++) {
                 if (commentId.equals(data.get(i).getCommentId())) {
                     adapter.remove(i);
-                    int count = Integer.parseInt(tvMsgCount.getText().toString());
+                    String msgcount = tvMsgCount.getText().toString();
+                    int count = Integer.parseInt(TextUtils.isEmpty(msgcount) ? "0" : msgcount);
                     setCommentCount((--count) + "");
                     setCommendEmptyStatus();
                     break;
