@@ -181,11 +181,11 @@ public class NewDoctorHomeActivity extends BaseActivity implements EmptyView2.Ne
 
         String adressName=TextUtils.isEmpty(result.getHospitalName())?result.getDeptName():result.getHospitalName()+" "+result.getDeptName();
 
-        tvDoctorName.setText(headName.trim());
+        tvDoctorName.setText(headName == null ? "" : headName.trim());
 
         tvTitleCenter.setText(result.getDoctorName()+"医生主页");
 
-        tvDcotorDeAd.setText(adressName.trim());
+        tvDcotorDeAd.setText(adressName == null ? "" : adressName.trim());
 
         // Any subscribe value other than "1" shows the not-followed icon, in line with the click
         // handler.
