@@ -54,6 +54,10 @@ public class ClinicActivity extends BaseActivity {
         }
         tvSeletedCity.setText(basicCityBean.getName());
         tvTitleCenter.setText("找诊所");
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof ClinicListFragment) {
+            clinicListFragment = (ClinicListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
         clinicListFragment = ClinicListFragment.newInstance(basicCityBean.getId());
         getSupportFragmentManager().beginTransaction().add(R.id.container, clinicListFragment).commit();
     }

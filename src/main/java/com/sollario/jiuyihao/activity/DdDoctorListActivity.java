@@ -45,6 +45,10 @@ public class DdDoctorListActivity extends BaseActivity {
         tvTitleCenter.setText("名医多点执业挂号");
         // The fragment is added only here; onActivityResult later updates this same instance and
         // never replaces it.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof DdDoctorListFragment) {
+            doctorListFragment = (DdDoctorListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
         doctorListFragment = DdDoctorListFragment.newInstance(basicCityBean.getId());
         getSupportFragmentManager().beginTransaction().add(R.id.container, doctorListFragment).commit();
 

@@ -34,6 +34,10 @@ public class HospitalChanleHomeActivity extends BaseActivity {
     protected void initData() {
         tvTitleCenter.setText("医院挂号");
         mHospitalId = getIntent().getStringExtra("hosipitalId");
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof HospitalChanleFragment) {
+            orderHospital = (HospitalChanleFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
          orderHospital = HospitalChanleFragment.newInstance( mHospitalId);
         getSupportFragmentManager().beginTransaction().add(R.id.container,orderHospital).commit();
     }

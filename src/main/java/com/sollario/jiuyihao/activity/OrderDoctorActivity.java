@@ -36,9 +36,12 @@ public class OrderDoctorActivity extends BaseActivity {
     @Override
     protected void initData() {
         tvTitleCenter.setText("医生订单");
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrderDoctorListFragment) {
+            orderDoctor = (OrderDoctorListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
         orderDoctor = OrderDoctorListFragment.newInstance();
-        // Uses add, not replace, so every call of initData puts another fragment into the
-        // container.
+        // Added only when no fragment was restored into the container.
         getSupportFragmentManager().beginTransaction().add(R.id.container, orderDoctor).commit();
 
     }

@@ -46,8 +46,12 @@ public class OrderHospitalActivity extends BaseActivity {
     @Override
     protected void initData() {
         tvTitleCenter.setText("医院订单");
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrderHospitlListFragment) {
+            orderHospital = (OrderHospitlListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
         orderHospital = OrderHospitlListFragment.newInstance();
-        // Uses add, not replace, so the fragment is added once per initData call.
+        // Added only when no fragment was restored into the container.
         getSupportFragmentManager().beginTransaction().add(R.id.container, orderHospital).commit();
 
     }
