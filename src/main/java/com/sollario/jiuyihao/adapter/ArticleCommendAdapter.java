@@ -200,6 +200,9 @@ public class ArticleCommendAdapter  extends BaseMultiItemQuickAdapter<MultiItemE
         if (articleBean.getAuthorInfo()!=null) {
             tvAuther.setText(getAutherName(articleBean.getAuthorInfo(),articleBean.getAuthorType()));//作者
             ImageLoaderUtil.getInstance().loadImage(getContext(),articleBean.getAuthorInfo().getAuthorLogoUrl(),imgHeader,R.mipmap.bg_doctor);
+        } else {
+            imgHeader.setImageResource(R.mipmap.bg_doctor);
+            tvAuther.setText("");
         }
         tvTime.setText(DateUtil.format(articleBean.getReleaseTime()));//时间
 
@@ -249,6 +252,9 @@ public class ArticleCommendAdapter  extends BaseMultiItemQuickAdapter<MultiItemE
             ImageLoaderUtil.getInstance().loadImage(getContext(),bean.getAuthorInfo().getAuthorLogoUrl(),imgHeader,R.mipmap.bg_doctor);
             tvAuther.setText(getAutherName(bean.getAuthorInfo(),bean.getAuthorType()));//作者
 
+        } else {
+            imgHeader.setImageResource(R.mipmap.bg_doctor);
+            tvAuther.setText("");
         }
         tvTime.setText(DateUtil.format(bean.getReleaseTime()));//时间
         helper.getView(R.id.img_more).setVisibility(View.GONE);

@@ -57,9 +57,11 @@ public class VideoCommendListAdapter extends BaseQuickAdapter<VideoBean, VideoCo
         helper.setText(R.id.tv_time_length, DateUtil.formattime(item.getDuration()*1000L));
         // Only the first cover URL is loaded; icon_default covers a missing cover.
         ImageLoaderUtil.getInstance().loadImage(getContext(), getThubImg(item.getCoverUrl()), iv_image, R.mipmap.icon_default);
-        // Without author info the author text is not set at all.
+        // Without author info the author text is cleared.
         if (item.getAuthorInfo() != null)
             tv_auther.setText(Html.fromHtml(getAutherName(item.getAuthorInfo(), item.getAuthorType())));
+        else
+            tv_auther.setText("");
         tv_title.setText(Html.fromHtml(item.getName()));
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
