@@ -54,7 +54,7 @@ public class HospitalListAdapter extends BaseQuickAdapter<HospitalDetailBean, Ba
         helper.setText(R.id.tv_jy_giude, item.getType());
         //计算距离
         String distance = item.getDistance();
-        // An empty or null distance skips the distance text entirely. A non-numeric value makes
+        // An empty or null distance clears the distance text. A non-numeric value makes
         // parseInt throw NumberFormatException.
         if (!TextUtils.isEmpty(distance)) {
             int mdi = Integer.parseInt(distance);
@@ -63,6 +63,8 @@ public class HospitalListAdapter extends BaseQuickAdapter<HospitalDetailBean, Ba
             double did = Math.round(mdi / 100.00) / 10.00;
             //米换算为公里，取小数点后一位四舍五入
             helper.setText(R.id.tv_distance, mdi == 99999999 ? "" : did + "km");
+        } else {
+            helper.setText(R.id.tv_distance, "");
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
