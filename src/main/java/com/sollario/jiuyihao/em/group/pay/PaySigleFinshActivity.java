@@ -74,7 +74,10 @@ public class PaySigleFinshActivity extends BaseInitActivity {
 
         if (TextUtils.isEmpty(docUid)) {
             ActivityManager.retain(MainActivity.class);
-            ((MainActivity) ActivityManager.isExistsActivity(MainActivity.class)).swichSigle();
+            MainActivity mainActivity = (MainActivity) ActivityManager.isExistsActivity(MainActivity.class);
+            if (mainActivity != null) {
+                mainActivity.swichSigle();
+            }
         } else {
             // Until getClinicDetail succeeds the bean is null, and a tap does nothing. A failed
             // request leaves it null for the life of this screen.
