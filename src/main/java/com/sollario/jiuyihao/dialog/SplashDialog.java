@@ -42,14 +42,16 @@ public class SplashDialog extends BaseDialog {
 
     public SplashDialog(Context context, int theme) {
         super(context, theme);
+        mContext = context;
     }
 
     public SplashDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     /**
-     * Only this constructor stores mContext, which setSpanClick and the link cases read.
+     * Every constructor stores mContext, which setSpanClick and the link cases read.
      */
     public SplashDialog(Context context) {
         super(context);
