@@ -147,7 +147,7 @@ public class CreatBingLiActivity extends BaseInitActivity {
                     @Override
                     public void onPreviewDelete(int position) {
                         gridImageAdapter.remove(position);
-                        gridImageAdapter.notifyItemRemoved(position);
+                        gridImageAdapter.notifyDataSetChanged();
                         setImgNum();
                     }
 

@@ -148,8 +148,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 int index = viewHolder.getAbsoluteAdapterPosition();
                 if (index != RecyclerView.NO_POSITION && list.size() > index) {
                     list.remove(index);
-                    notifyItemRemoved(index);
-                    notifyItemRangeChanged(index, list.size());
+                    notifyDataSetChanged();
                     if (mItemClickListener != null) {
                         mItemClickListener.deleteItem();
                     }
