@@ -98,16 +98,20 @@ public class SearchDiseaseFragment extends BaseFragment implements EmptyView2.Ne
         SearchMoudle.diseaseList(keyword, page, new OnHttpParseResponse<BaseResponse<DiseaseListBean>>() {
             @Override
             public void onSuccessResponse(BaseResponse<DiseaseListBean> response) {
+                if (page != mCurrentPage) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     DiseaseListBean bean = response.getResult();
                     List<DiseaseBean> list = bean.getDiseaseList();
                     // For example, 20 rows keep load-more enabled, 12 rows end it, and a null or
                     // empty list ends it too.
                     if (list != null && list.size() > 0) {
-                        // Uses mCurrentPage at response time, not the page the request carried.
-                        if (mCurrentPage == 0) {
+                        // Uses the page the request was sent with, which still matches
+                        // mCurrentPage.
+                        if (page == 0) {
                             adapter.setList(list);
-                        } else if (mCurrentPage > 0) {
+                        } else if (page > 0) {
                             adapter.addData(list);
                         }
                         // A page shorter than 20 items is the last one
@@ -120,6 +124,9 @@ public class SearchDiseaseFragment extends BaseFragment implements EmptyView2.Ne
                     } else {
                         adapter.getLoadMoreModule().loadMoreEnd();
                     }
+                } else {
+                    manager.pageCutDown();
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
                 // Runs after every success callback, even when the response is unsuccessful, so
                 // the empty view follows the row count.

@@ -90,18 +90,21 @@ public class SearchVideoFragment extends BaseFragment implements EmptyView2.NetR
         });
     }
 
-    private void aritcleSearch(String key, int offset) {
+    private void aritcleSearch(String key, final int offset) {
         SearchMoudle.videoSearch(key, offset, new OnHttpParseResponse<BaseResponse<List<VideoBean>>>() {
             @Override
             public void onSuccessResponse(BaseResponse<List<VideoBean>> listBaseResponse) {
+                if (offset != mCurrentPage) {
+                    return;
+                }
                 if (listBaseResponse.isSuccess()) {
                     List<VideoBean> articles = listBaseResponse.getResult();
                     if (articles != null && articles.size() > 0) {
-                        // mCurrentPage is read when the reply arrives, so a page change in between
-                        // decides replace or append.
-                        if (mCurrentPage == 0) {
+                        // Uses the page the request was sent with, which still matches
+                        // mCurrentPage.
+                        if (offset == 0) {
                             adapter.setList(articles);
-                        } else if (mCurrentPage > 0) {
+                        } else if (offset > 0) {
                             adapter.addData(articles);
                         }
                         adapter.getLoadMoreModule().loadMoreComplete();
@@ -110,6 +113,9 @@ public class SearchVideoFragment extends BaseFragment implements EmptyView2.NetR
                         // A null or empty page ends load-more and keeps the rows already shown.
                         adapter.getLoadMoreModule().loadMoreEnd();
                     }
+                } else {
+                    manager.pageCutDown();
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
                 // This also runs when isSuccess is false; the empty view is driven only by the
                 // current row count.
