@@ -66,6 +66,9 @@ public class MedicalRecordMoudle {
                     path = image.getCompressPath();
                 }
                 LogUtils.eTag("filepath",path);
+                if (TextUtils.isEmpty(path)) {
+                    continue;
+                }
                 // Image paths are added without an existence check, unlike entries in files.
                 File file = new File(path);
                 RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);

@@ -130,6 +130,9 @@ public class UserMoudle {
                     // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
                     path = localMedia.getCompressPath();
                 }
+                if (TextUtils.isEmpty(path)) {
+                    continue;
+                }
                 File file = new File(path);
                 RequestBody requestFile = MultipartBody.create(MediaType.parse("application/octet-stream"), file);
                 // Retrofit writes a PartMap key into Content-Disposition as name="key". This key
