@@ -119,4 +119,12 @@ public class GroupTjActivity extends BaseInitActivity implements EmptyView2.NetR
         // Retry reuses the group id read in initView.
         getGroupChatList(groupId);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
+        super.onDestroy();
+    }
 }

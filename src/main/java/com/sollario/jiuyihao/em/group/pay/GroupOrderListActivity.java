@@ -262,4 +262,12 @@ public class GroupOrderListActivity extends BaseListActivity implements EmptyVie
     protected int getLayoutId() {
         return R.layout.layout_group_order_list;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
+        super.onDestroy();
+    }
 }
