@@ -227,7 +227,7 @@ public class RetrofitClient {
 
 
     public void initRetofit() {
-        // With DEFAULT_TIMEOUT = 2000 and SECONDS, each timeout is 2000 s.
+        // With DEFAULT_TIMEOUT = 20 and SECONDS, each timeout is 20 s.
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .connectTimeout(HttpConfigValues.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(HttpConfigValues.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
