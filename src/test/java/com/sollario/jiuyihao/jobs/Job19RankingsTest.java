@@ -40,6 +40,11 @@ public class Job19RankingsTest extends CareTestBase {
         String firstDept = name(depts, 0, "name");
         String firstRanked = name(api("od/hospital?deptId=" + name(depts, 0, "id")).getAsJsonObject("result").getAsJsonArray("bdHospList1"), 0, "hospitalName");
         waitUntil("the first department's ranking", () -> shows(hospitals, firstDept) && shows(hospitals, firstRanked));
+        // The second ranking (北大榜单) has no hospital for this department.
+        tapText(decor(hospitals), "北大榜单");
+        waitUntil("the second ranking", () -> !shows(hospitals, firstRanked));
+        tapText(decor(hospitals), "复旦榜单");
+        waitUntil("the first ranking again", () -> shows(hospitals, firstRanked));
         tapText(decor(hospitals), "外科");
         String surgery = name(api("od/hospital?deptId=2").getAsJsonObject("result").getAsJsonArray("bdHospList1"), 0, "hospitalName");
         waitUntil("the surgery ranking", () -> shows(hospitals, surgery) && !shows(hospitals, firstRanked));

@@ -217,6 +217,17 @@ public class Job36GroupSettingsTest extends ChatJobsTestBase {
     }
 
     @Test
+    public void aPinnedGroupKeepsItsPinTimeWhenItsSettingsOpen() {
+        memberWithGreeting("13900360007", GROUP, "置顶的群打开设置");
+        MainActivity main = launch();
+        ChatActivity chat = openChat(main, "置顶的群打开设置");
+        EMClient.getInstance().chatManager().getConversation(GROUP).setExtField("1600000000000");
+        GroupManagerActivity settings = openSettings(chat);
+        assertTrue(((Switch) settings.findViewById(R.id.switch_top)).isChecked());
+        assertEquals("1600000000000", EMClient.getInstance().chatManager().getConversation(GROUP).getExtField());
+    }
+
+    @Test
     public void theSingleChatsSettingsShowTheDoctorAndPinTheChat() {
         App.getInstance().agreePrivacy();
         UserVo me = signIn("13900360006");

@@ -1,5 +1,6 @@
 package com.sollario.jiuyihao.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,6 +47,13 @@ public class Job43PushTest extends AccountJobsBase {
         push("{\"notifyType\":\"14\"}");
         GroupOrderListActivity orders = awaitFollow(GroupOrderListActivity.class);
         waitUntil("the user's group order", () -> shows(orders, order.get()) && shows(orders, "王明医生VIP群"));
+    }
+
+    @Test
+    public void aPlainTextNotificationIsIgnored() {
+        App.getInstance().agreePrivacy();
+        push("您有一条新消息");
+        assertFalse(startedAny(MainActivity.class));
     }
 
     /** What the push platform does when the user taps a Xiaomi notification with that payload. */
