@@ -17,6 +17,7 @@ import com.sollario.jiuyihao.apiService.BaseResponse;
 import com.sollario.jiuyihao.apiService.moudle.LoginMoudle;
 import com.sollario.jiuyihao.beans.UserVo;
 import com.sollario.jiuyihao.em.common.livedatas.LiveDataBus;
+import com.sollario.jiuyihao.em.common.net.ErrorCode;
 import com.sollario.jiuyihao.em.login.viewmodel.LoginViewModel;
 import com.sollario.jiuyihao.http.ExceptionHandle;
 import com.sollario.jiuyihao.http.OnHttpParseResponse;
@@ -110,8 +111,9 @@ public abstract class AppTestBase {
      * the last test's screens would pause their fragments in this test), the default EventBus
      * (the last test's screens, never destroyed, stay subscribed and would act on this test's
      * events), the app's LiveDataBus (likewise: the last test's chat screens would refresh their
-     * lists on this test's message events) and the chat kit's PreferenceManager (it keeps the last
-     * test's stored settings).
+     * lists on this test's message events), the chat kit's PreferenceManager (it keeps the last
+     * test's stored settings) and the session-ended notice (a test that ends before its OK is
+     * tapped would leave it for the next).
      */
     @Before
     public void freshProcess() throws ReflectiveOperationException {
@@ -133,6 +135,9 @@ public abstract class AppTestBase {
         Field channels = LiveDataBus.class.getDeclaredField("bus");
         channels.setAccessible(true);
         ((Map<?, ?>) channels.get(LiveDataBus.get())).clear();
+        Field notice = ErrorCode.class.getDeclaredField("logoutDialog");
+        notice.setAccessible(true);
+        notice.set(null, null);
     }
 
     /**

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AlertDialog;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,7 +25,9 @@ import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.activity.HomeAdActivity;
 import com.sollario.jiuyihao.activity.LoginActivity;
+import com.sollario.jiuyihao.activity.ScaActivity;
 import com.sollario.jiuyihao.activity.SettingActivity;
+import com.sollario.jiuyihao.activity.SingleAuthorActivity;
 import com.sollario.jiuyihao.activity.VfCodeActivity;
 import com.sollario.jiuyihao.beans.UserVo;
 import com.sollario.jiuyihao.util.UserVoUtil;
@@ -114,6 +120,34 @@ public class Job02LoginTest extends AccountJobsBase {
                 ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
         forgetStarted();
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNotNull(started(LoginActivity.class));
+    }
+
+    @Test
+    public void aSessionEndingOnAnotherScreenShowsItsNoticeOnTheLauncher() {
+        MainActivity main = launchSignedIn("13902000004");
+        UserVo me = UserVoUtil.getUserInfo();
+        tap(main.findViewById(R.id.tv_tab_me));
+        tap(main.findViewById(R.id.rl_join_single));
+        ScaActivity page = follow(ScaActivity.class);
+        waitUntil("the pass's open button", () -> page.findViewById(R.id.btn_scpass).getVisibility() == View.VISIBLE);
+        tap(page.findViewById(R.id.btn_scpass));
+        SingleAuthorActivity author = follow(SingleAuthorActivity.class);
+        ((CheckBox) author.findViewById(R.id.checkBox1)).setChecked(true);
+
+        server.expireTokens(me.getUid());
+        tap(author.findViewById(R.id.activate_now_button));
+        waitUntil("the notice that the session ended", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("the screens over the launcher are closed", author.isFinishing() && page.isFinishing());
+        Context host = ShadowDialog.getLatestDialog().getContext();
+        while (!(host instanceof Activity) && host instanceof ContextWrapper) {
+            host = ((ContextWrapper) host).getBaseContext();
+        }
+        assertSame("the notice is shown on the launcher", main, host);
+        forgetStarted();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNotNull(started(LoginActivity.class));
     }
