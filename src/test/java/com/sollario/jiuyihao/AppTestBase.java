@@ -144,7 +144,7 @@ public abstract class AppTestBase {
      * The Umeng performance SDK (served, started with the other SDKs on agreement) fetches its
      * configuration on its own worker thread; with no network here it retries without pause once
      * the test clock passes a few seconds, opening sockets faster than they are closed until the
-     * JVM runs out of file handles. Its worker is stopped: nothing of the jobs depends on it.
+     * JVM runs out of file handles. Its worker is stopped: no test depends on it.
      */
     protected static void stopApmWorker() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1, first run: the consent dialog comes first; agreeing starts the SDKs and shows the tabs,
+ * First run: the consent dialog comes first; agreeing starts the SDKs and shows the tabs,
  * whose first one lists the news the backend holds.
  */
 public class StartTest extends AppTestBase {

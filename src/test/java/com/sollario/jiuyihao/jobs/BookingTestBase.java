@@ -39,10 +39,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * What the booking, channel, order and visitor jobs (24-27) share: the 寻医 and 我的 tabs, rows of
+ * What the booking, channel, order and visitor tests share: the 寻医 and 我的 tabs, rows of
  * lists, the signed-in user's view of the backend, and the payment provider's notice to it.
  */
-abstract class BookingTestBase extends AccountJobsBase {
+abstract class BookingTestBase extends AccountTestBase {
 
     /**
      * A payment the stand-in answers paid is, as with the real provider, reported to the backend

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps the finding-care jobs (16-23) share: the 寻医 tab, following the screens a click starts,
+ * Steps the finding-care tests share: the 寻医 tab, following the screens a click starts,
  * and finding rows of a list by what they show.
  */
 public abstract class CareTestBase extends AppTestBase {

@@ -28,7 +28,7 @@ import java.util.ArrayDeque;
 /**
  * On a phone-sized screen (411 x 891 dp): the content screens stack a player or a list header, an
  * author bar and a bottom bar around their lists, which the default 320 x 470 dp leaves no room for.
- * What the content jobs (news, articles, videos, authors, favourites, search) share: reading the
+ * What the content tests (news, articles, videos, authors, favourites, search) share: reading the
  * backend as the signed-in user, reaching rows of a list, and following started screens.
  */
 @Config(qualifiers = "w411dp-h891dp")

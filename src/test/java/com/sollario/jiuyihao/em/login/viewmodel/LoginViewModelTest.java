@@ -25,7 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LoginViewModelTest {
 
-    /** The stand-in server of the job tests, which run in the same JVM before or after this one. */
+    /** The stand-in server of the screen tests, which run in the same JVM before or after this one. */
     private final String server = System.getProperty("jyh.server");
 
     @After
