@@ -75,25 +75,25 @@ public class PushHelper {
                         // maps to 4. Unlisted types, including 0 to 3, 20 and 21, keep -1 and
                         // cause nothing.
                         switch (notifyType) {
-                            case "14":
+                            case NOTIFY_TYPE_14:
                                 type = 1;
                                 break;
-                            case "15":
+                            case NOTIFY_TYPE_15:
                                 type = 2;
                                 break;
-                            case "16":
+                            case NOTIFY_TYPE_16:
                                 type = 3;
                                 break;
-                            case "17":
+                            case NOTIFY_TYPE_17:
                                 type = 5;
                                 break;
-                            case "18":
+                            case NOTIFY_TYPE_18:
                                 type = 4;
                                 break;
-                            case "19":
+                            case NOTIFY_TYPE_19:
                                 type = 6;
                                 break;
-                            case "13":
+                            case NOTIFY_TYPE_13:
                                 type = 0;
                                 break;
                         }

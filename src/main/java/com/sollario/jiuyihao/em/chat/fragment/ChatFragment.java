@@ -138,8 +138,7 @@ import java.util.Map;
 
 public class ChatFragment extends EaseChatFragment implements OnRecallMessageResultListener, View.OnClickListener, PinMessageController.OnPinMessageListener, PinMessageController.OnBenefitClickListener {
     /**
-     * Category codes as returned by getGroupCategory(). canPrivateChat compares against the
-     * literal "0" for hospital groups.
+     * Category codes as returned by getGroupCategory().
      */
     private static final String GROUP_CATEGORY_DISEA = "2";
     private final static String GROUP_CATEGORY_DOCTOR = "1";
@@ -1903,7 +1902,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
         if (expertGroupFree) return false;
         if (groupGhChannelInfo != null) {
             String groupCategory = groupGhChannelInfo.getGroupCategory();
-            return !"0".equals(groupCategory);
+            return !GROUP_CATEGORY_HOSPITAL.equals(groupCategory);
         }
         return false;
     }
