@@ -55,8 +55,7 @@ public class DoctorSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     @Override
     public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
         // 可自定义LoadMoreView
-        UpLoadingMoudle upLoadingMoudle = new com.sollario.jiuyihao.refresh.UpLoadingMoudle(baseQuickAdapter);
-        return upLoadingMoudle;
+        return new UpLoadingMoudle(baseQuickAdapter);
     }
 
     /*

@@ -39,8 +39,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuVH> {
     @Override
     public MenuVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_circle, parent, false);
-        MenuVH holder = new MenuVH(inflate);
-        return holder;
+        return new MenuVH(inflate);
     }
 
     @Override

@@ -12,8 +12,7 @@ public class ShareLinkManager {
      * @return  返回视频链接地址
      */
     public static String ShareVideoLink(String id){
-        String link= Const.SHARE_VIDEO+id+Const.APP_ID;
-        return link;
+        return Const.SHARE_VIDEO+id+Const.APP_ID;
     }
 
 

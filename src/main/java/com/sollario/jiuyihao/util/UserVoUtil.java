@@ -34,8 +34,7 @@ public class UserVoUtil {
     }
 
     public static UserVo getUserInfo(){
-        UserVo user = getPreferenceUtil().getObject(USER_KEY, UserVo.class);
-        return user;
+        return getPreferenceUtil().getObject(USER_KEY, UserVo.class);
     }
 
     /**

@@ -64,16 +64,14 @@ public class ChannelLocationMoudle {
         // Returns null if nothing has been saved yet, so callers must handle a null list.
         String json=FileIOUtils.readFile2String(LOGIN_MY_AIRTIC);
         java.lang.reflect.Type type=new TypeToken<List<ChannlBean>>(){}.getType();
-        List<ChannlBean> loginList=gson.fromJson(json,type);
-        return loginList;
+        return gson.fromJson(json,type);
 
     }
 
     public static List<MyCategoryBean.OtherListBean> getOtherLoginChannel(){
         String json=FileIOUtils.readFile2String(LOGIN_OTHER_AIRTIC);
         java.lang.reflect.Type type=new TypeToken<List<MyCategoryBean.OtherListBean>>(){}.getType();
-        List<MyCategoryBean.OtherListBean> loginList=gson.fromJson(json,type);
-        return loginList;
+        return gson.fromJson(json,type);
     }
 
 
@@ -83,16 +81,14 @@ public class ChannelLocationMoudle {
 
         String json=FileIOUtils.readFile2String(MY_AIRTIC);
         java.lang.reflect.Type type=new TypeToken<List<ChannlBean>>(){}.getType();
-        List<ChannlBean> loginList=gson.fromJson(json,type);
-        return loginList;
+        return gson.fromJson(json,type);
 
     }
 
     public static List<MyCategoryBean.OtherListBean> getOtherChannel(){
         String json=FileIOUtils.readFile2String(OTHER_AIRTIC);
         java.lang.reflect.Type type=new TypeToken<List<MyCategoryBean.OtherListBean>>(){}.getType();
-        List<MyCategoryBean.OtherListBean> loginList=gson.fromJson(json,type);
-        return loginList;
+        return gson.fromJson(json,type);
     }
 
 

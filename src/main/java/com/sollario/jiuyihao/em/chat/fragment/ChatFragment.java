@@ -1345,8 +1345,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
     private String getUnSendMsg() {
         String unSendMessage = DemoHelper.getInstance().getModel().getUnSendMsg(conversationId);
         draftHelper = new DraftHelper(unSendMessage);
-        String content = draftHelper.decode();
-        return content;
+        return draftHelper.decode();
     }
 
     @Override

@@ -287,8 +287,7 @@ public class JoinGroupRequstActivity extends BaseInitActivity {
         hashMap.put("code", code);
         hashMap.put("gid", gid);
         hashMap.put("message", message);
-        String json = GsonUtils.toJson(hashMap);
-        return json;
+        return GsonUtils.toJson(hashMap);
     }
 
     /**
@@ -299,8 +298,7 @@ public class JoinGroupRequstActivity extends BaseInitActivity {
         hashMap.put("gid", gid);
         String message = isSuccess ? "加入群聊成功" : "加入群聊失败";
         hashMap.put("message", message);
-        String json = GsonUtils.toJson(hashMap);
-        return json;
+        return GsonUtils.toJson(hashMap);
     }
 
     /**
@@ -334,8 +332,7 @@ public class JoinGroupRequstActivity extends BaseInitActivity {
         groupBean.joinMethod = App.getInstance().joinMethod;
         groupBean.uid = UserVoUtil.getUserInfo().getUid();
         groupBean.userNikeName = UserVoUtil.getUserInfo().getNickname();
-        String json = GsonUtils.toJson(groupBean);
-        return json;
+        return GsonUtils.toJson(groupBean);
     }
 
     /**
