@@ -3,9 +3,11 @@ package com.sollario.jiuyihao.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,9 +20,11 @@ import com.sollario.jiuyihao.em.bingli.activity.BingLiDetailActivity;
 import com.sollario.jiuyihao.em.bingli.activity.CreatBingLiActivity;
 import com.sollario.jiuyihao.em.bingli.activity.EditBingLiActivity;
 import com.sollario.jiuyihao.em.bingli.activity.MyBingLiActivity;
+import com.sollario.jiuyihao.em.bingli.activity.PdfPreviewActivity;
 import com.sollario.jiuyihao.em.bingli.activity.SelectSendTypeActivity;
 import com.sollario.jiuyihao.em.chat.activity.ChatActivity;
 import com.sollario.jiuyihao.beans.UserVo;
+import com.sollario.jiuyihao.util.IntentUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +100,18 @@ public class MedicalRecordsTest extends ChatTestBase {
         waitUntil("the saved edit", () -> edit.isFinishing());
         BingLiDetailActivity again = Robolectric.buildActivity(BingLiDetailActivity.class, detail.getIntent()).setup().get();
         waitUntil("the edited record from the backend", () -> shows(again, "活动后加重"));
+    }
+
+    @Test
+    public void aRecordsPdfOpensInAPageThatCannotReadTheAppsFiles() {
+        MainActivity main = launchSignedIn("13900390003");
+        IntentUtil.startPdfPreviewActivity(main, "https://files.example/report.pdf");
+        PdfPreviewActivity pdf = next(PdfPreviewActivity.class);
+        WebView page = pdf.findViewById(R.id.pdf_view);
+        waitUntil("the viewer page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("file:///android_asset/pdfload/index.html?https://files.example/report.pdf", shadowOf(page).getLastLoadedUrl());
+        assertFalse(page.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(page.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     @Test

@@ -99,8 +99,8 @@ public class PdfPreviewActivity extends BaseInitActivity implements EmptyView2.N
         settings.setJavaScriptEnabled(true);
 
         settings.setAllowFileAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
 
         settings.setSupportZoom(true);
