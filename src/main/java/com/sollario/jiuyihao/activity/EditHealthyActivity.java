@@ -202,7 +202,7 @@ public class EditHealthyActivity extends BaseActivity {
     ArrayList<ThumbViewInfo> list = new ArrayList<>();
     if (list.size() <= 0) {
       for (int i = 0; i < imgList.size(); i++) {
-        ThumbViewInfo info = null;
+        ThumbViewInfo info = new ThumbViewInfo(imgList.get(i).getPath());
         info.setBounds(new Rect());
         list.add(info);
       }

@@ -11,16 +11,28 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
 import com.sollario.jiuyihao.activity.ClubDetailActivity;
 import com.sollario.jiuyihao.activity.ClubMyActivity;
 import com.sollario.jiuyihao.activity.EditHealthyActivity;
 import com.sollario.jiuyihao.activity.HealthyArchivesActivity;
+import com.sollario.jiuyihao.activity.ImageLookActivity;
+import com.sollario.jiuyihao.apiService.moudle.ClubMoudle;
 import com.sollario.jiuyihao.fragment.VipClubFragment;
+import com.sollario.jiuyihao.util.IntentUtil;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The 寻医 tab's 会员 page lists the clubs of the backend; another club opens its
@@ -71,6 +83,28 @@ public class ClubsTest extends CareTestBase {
         tap(dialogShowing("是否删除这条档案记录").findViewById(R.id.tv_ok));
         waitUntil("the record is deleted", edit::isFinishing);
         assertEquals(0, apiAsUser("club/recordList").getAsJsonArray("result").size());
+    }
+
+    @Test
+    public void aRecordsStoredPictureOpensInThePreview() throws IOException {
+        MainActivity main = launchSignedInOnSeekTab("13900000002");
+        File picture = File.createTempFile("record", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        AtomicBoolean saved = new AtomicBoolean();
+        ClubMoudle.saveRecord("北京第一人民医院", null, "02", Collections.singletonList(media), "2026-05-20",
+                answer(r -> saved.set(true)), null);
+        waitUntil("the record with its picture", saved::get);
+        String id = apiAsUser("club/recordList").getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString();
+
+        IntentUtil.startEditHealthyActivity(main, EditHealthyActivity.EDIT_HEALTHY, id);
+        EditHealthyActivity edit = next(main, EditHealthyActivity.class);
+        RecyclerView grid = edit.findViewById(R.id.mRecyclerView);
+        waitUntil("the stored picture", () -> shows(edit, "1/6") && grid.findViewHolderForAdapterPosition(0) != null);
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv));
+        tapText(dialogShowing("预览").getWindow().getDecorView(), "预览");
+        next(edit, ImageLookActivity.class);
     }
 
     private static DatePicker datePicker(View v) {
