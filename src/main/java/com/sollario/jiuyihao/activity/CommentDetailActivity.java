@@ -73,6 +73,8 @@ public class CommentDetailActivity extends BaseActivity implements CommentReplyA
     private String commentSubId;
     private String commentId;
     private View empatyView;
+    /** Replies added less replies deleted on this screen. */
+    private int replyNumChange;
 
 
     @Override
@@ -354,8 +356,8 @@ public class CommentDetailActivity extends BaseActivity implements CommentReplyA
                         likeretNum--;
                         commetBean.setVoteNum(likeretNum + "");
                         updateLikeUi(commetBean, tvLike);
-                        tvLike.setEnabled(true);
                     }
+                    tvLike.setEnabled(true);
                 }
 
                 @Override
@@ -374,8 +376,8 @@ public class CommentDetailActivity extends BaseActivity implements CommentReplyA
                         likeretNum++;
                         commetBean.setVoteNum(likeretNum + "");
                         updateLikeUi(commetBean, tvLike);
-                        tvLike.setEnabled(true);
                     }
+                    tvLike.setEnabled(true);
                 }
 
                 @Override
@@ -451,6 +453,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentReplyA
                     // Inserted as the first reply, so adapter position 1 is that row, just below
                     // the header.
                     commentReplyAdapter.addData(0, replayCommentBean);
+                    replyNumChange++;
                     linearLayoutManager.scrollToPositionWithOffset(1, 0);
                     setCommendEmptyStatus();
 
@@ -484,6 +487,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentReplyA
                         // Subtracts one from the position to skip the single header view added
                         // before the replies.
                         commentReplyAdapter.remove(position - 1);
+                        replyNumChange--;
                     }
                     setCommendEmptyStatus();
                 }
@@ -500,9 +504,9 @@ public class CommentDetailActivity extends BaseActivity implements CommentReplyA
     @Override
     public void finish() {
         if (commetBean != null) {
-            // Counts only the replies currently held by the adapter, not pages that were never
-            // loaded.
-            commetBean.setReplyNum(commentReplyAdapter.getData().size());
+            // The detail's count, with the replies added and deleted here; pages never loaded
+            // still count.
+            commetBean.setReplyNum(commetBean.getReplyNum() + replyNumChange);
             EventBus.getDefault().post(new AnyEvent(9, commetBean));
         }
         super.finish();

@@ -137,8 +137,8 @@ public class CommentReplyAdapter  extends BaseQuickAdapter <ReplayCommentBean,Ba
                                 int i = TextUtils.isEmpty(comment.getVoteNum()) ? 0 : Integer.parseInt(comment.getVoteNum());
                                 comment.setVoteNum((i - 1) + "");
                                 updateLikeUi(comment, tvLike);
-                                tvLike.setEnabled(true);
                             }
+                            tvLike.setEnabled(true);
                         }
                         @Override
                         public void onErrorResponse(ExceptionHandle.ResponeThrowable responeThrowable) {
@@ -159,8 +159,8 @@ public class CommentReplyAdapter  extends BaseQuickAdapter <ReplayCommentBean,Ba
                                 int i = TextUtils.isEmpty(comment.getVoteNum()) ? 0 : Integer.parseInt(comment.getVoteNum());
                                 comment.setVoteNum((i + 1) + "");
                                 updateLikeUi(comment, tvLike);
-                                tvLike.setEnabled(true);
                             }
+                            tvLike.setEnabled(true);
                         }
                         @Override
                         public void onErrorResponse(ExceptionHandle.ResponeThrowable responeThrowable) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
@@ -26,6 +27,7 @@ import com.sollario.jiuyihao.activity.ImageLookActivity;
 import com.sollario.jiuyihao.fragment.NewsFragment;
 import com.sollario.jiuyihao.fragment.NewsListFragment;
 import com.sollario.jiuyihao.lisenner.MJavascriptInterface;
+import com.sollario.jiuyihao.util.UserVoUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,6 +114,46 @@ public class ArticleTest extends ContentTestBase {
         ImageLookActivity viewer = next(article, ImageLookActivity.class);
         assertEquals(pictures[1], viewer.getCurrentImageUrl());
         assertTrue(shows(viewer, "2/2"));
+    }
+
+    @Test
+    public void theCommentsScreenKeepsTheWholeReplyCountAndItsLikesAfterARefusal() {
+        MainActivity main = launchSignedIn("13911000002");
+        String token = UserVoUtil.getUserInfo().getToken();
+        String commentId = api("comment/commentNews?newsType=0&newsId=3&content=top", token)
+                .getAsJsonObject("result").get("commentId").getAsString();
+        for (int i = 0; i < 21; i++) {
+            api("comment/commentNews?newsType=0&newsId=3&content=reply" + i + "&commentId=" + commentId, token);
+        }
+        ArticlDetailActivity article = openArticle(main, "慢性胃炎怎么养");
+        RecyclerView comments = article.findViewById(R.id.mRecyclerVeiw);
+        waitUntil("the comment with its replies", () -> position(comments, "21回复") > 0);
+        pass();
+        tap(row(comments, position(comments, "21回复")).itemView);
+        CommentDetailActivity detail = next(article, CommentDetailActivity.class);
+        RecyclerView replies = detail.findViewById(R.id.mRecyclerView);
+        waitUntil("the first page of replies", () -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().size() == 20);
+
+        // likes the backend refuses (the reply, then the comment, deleted elsewhere) leave the likes usable
+        String first = api("comment/replyList?commentId=" + commentId).getAsJsonArray("result")
+                .get(0).getAsJsonObject().get("commentSubId").getAsString();
+        api("comment/uncommentNews?commentId=" + commentId + "&commentSubId=" + first, token);
+        TextView replyLike = row(replies, 1).itemView.findViewById(R.id.tv_comment_vote);
+        ShadowToast.reset();
+        tap(replyLike);
+        waitUntil("the refusal", () -> "请求失败。".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(replyLike.isEnabled());
+        api("comment/uncommentNews?commentId=" + commentId, token);
+        TextView commentLike = row(replies, 0).itemView.findViewById(R.id.tv_comment_vote);
+        ShadowToast.reset();
+        tap(commentLike);
+        waitUntil("the refusal", () -> "请求失败。".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(commentLike.isEnabled());
+
+        // back on the article, the comment still counts the replies that were never loaded
+        detail.finish();
+        idle();
+        assertTrue(position(comments, "21回复") > 0);
     }
 
     static ArticlDetailActivity openArticle(MainActivity main, String title) {
