@@ -153,7 +153,9 @@ public class OrderDetailActivity extends BaseActivity implements EmptyView2.NetR
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reruns the whole setup, including the title, the empty view and a fresh request.
+        setIntent(intent);
+        // Reruns the whole setup for the new intent's order, including the title, the empty view
+        // and a fresh request.
         initData();
     }
 

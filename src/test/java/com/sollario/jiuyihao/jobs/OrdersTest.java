@@ -13,6 +13,8 @@ import com.sollario.jiuyihao.activity.OrderDoctorActivity;
 import com.sollario.jiuyihao.activity.OrderPayActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 我的 → 医生订单 lists the user's booked visits from the backend; a free booking opens its
@@ -50,6 +52,12 @@ public class OrdersTest extends BookingTestBase {
         confirm("您是否确定取消订单");
         awaitShows(detail, "退款中");
         assertEquals("退款中", mine("myOrder/ddOrder?orderNo=" + paid).getAsJsonObject("result").get("proStatus").getAsString());
+
+        // an open detail screen handed another order's intent shows that order
+        ActivityController<OrderDetailActivity> open = Robolectric.buildActivity(OrderDetailActivity.class, toPay.getIntent()).setup();
+        awaitShows(open.get(), "未支付");
+        open.newIntent(detail.getIntent());
+        awaitShows(open.get(), "退款中");
     }
 
     /** An order the user booked earlier for the doctor 孙立's visit of that id; its number. */
