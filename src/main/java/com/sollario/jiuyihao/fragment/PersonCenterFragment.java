@@ -206,7 +206,7 @@ public class PersonCenterFragment extends BaseFragment {
                 break;
             case R.id.item_group_order:
                 if(UserVoUtil.getUserInfo()!=null) {
-                    IntentUtil.startMyFollowActivity(getActivity());
+                    IntentUtil.startGroupOrderListActivity(getActivity());
                 }else{
                     LoginDialogUtil.showLoginDialog(getActivity(),"请登录后进行访问");
                 }

@@ -108,6 +108,11 @@ public class GroupVipTest extends ChatTestBase {
         tap(order.findViewById(R.id.tv_pay));
         dialogShowing("已取消支付");
 
+        // Me → 医群订单 opens the group orders
+        tap(main.findViewById(R.id.tv_tab_me));
+        tap(main.findViewById(R.id.item_group_order));
+        next(GroupOrderListActivity.class);
+
         // a push notice of a group order (notifyType 14) opens the group orders: the one to pay
         PushTest.push("{\"notifyType\":\"14\"}");
         GroupOrderListActivity orders = next(GroupOrderListActivity.class);
