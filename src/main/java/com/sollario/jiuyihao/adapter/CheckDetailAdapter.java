@@ -85,6 +85,8 @@ public class CheckDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         // This section shows tags only, so the content text is hidden.
         holder.getView(R.id.tv_classfiy_content).setVisibility(View.GONE);
         TagFlowLayout tagView = holder.getView(R.id.tagView);
+        // A recycled row still holds the tags of its last item; an item with no list shows none.
+        tagView.removeAllViews();
         tagView.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {

@@ -99,6 +99,8 @@ public class DiseaseDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         helper.setText(R.id.tv_list_title, diseaseContentBean.getTitle());
         helper.setText(R.id.tv_classfiy_content, diseaseContentBean.getContent());
         final TagFlowLayout tagView = helper.getView(R.id.tagView);
+        // A recycled row still holds the tags of its last item; an item with no list shows none.
+        tagView.removeAllViews();
         tagView.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {

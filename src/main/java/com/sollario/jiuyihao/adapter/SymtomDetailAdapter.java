@@ -74,6 +74,8 @@ public class SymtomDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             helper.getView(R.id.tv_classfiy_content).setVisibility(View.VISIBLE);
         }
         TagFlowLayout tagView = helper.getView(R.id.tagView);
+        // A recycled row still holds the tags of its last item; an item with no list shows none.
+        tagView.removeAllViews();
         tagView.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int i, FlowLayout parent) {
