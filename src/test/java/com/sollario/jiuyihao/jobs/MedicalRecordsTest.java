@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.DatePicker;
@@ -29,6 +32,9 @@ import com.sollario.jiuyihao.util.IntentUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
 
 /**
  * Me → 我的病历: a record written on the create screen is stored by the backend and listed,
@@ -103,15 +109,31 @@ public class MedicalRecordsTest extends ChatTestBase {
     }
 
     @Test
-    public void aRecordsPdfOpensInAPageThatCannotReadTheAppsFiles() {
+    public void aRecordsPdfsOpenInAPageThatCannotReadTheAppsFiles() {
         MainActivity main = launchSignedIn("13900390003");
-        IntentUtil.startPdfPreviewActivity(main, "https://files.example/report.pdf");
+        String uploaded = server.baseUrl() + "/files/report.pdf";
+        IntentUtil.startPdfPreviewActivity(main, uploaded);
         PdfPreviewActivity pdf = next(PdfPreviewActivity.class);
         WebView page = pdf.findViewById(R.id.pdf_view);
         waitUntil("the viewer page", () -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals("file:///android_asset/pdfload/index.html?https://files.example/report.pdf", shadowOf(page).getLastLoadedUrl());
+        assertEquals("file:///android_asset/pdfload/index.html?" + uploaded, shadowOf(page).getLastLoadedUrl());
         assertFalse(page.getSettings().getAllowFileAccessFromFileURLs());
         assertFalse(page.getSettings().getAllowUniversalAccessFromFileURLs());
+
+        // a PDF just picked on the create screen opens from the copy the app keeps of it
+        tap(main.findViewById(R.id.tv_tab_me));
+        tap(main.findViewById(R.id.item_medical_record));
+        MyBingLiActivity records = next(MyBingLiActivity.class);
+        tap(records.getTitleBar().getRightLayout());
+        CreatBingLiActivity create = next(CreatBingLiActivity.class);
+        tap(create.findViewById(R.id.img_add_pdf));
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/7");
+        shadowOf(create.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("%PDF-1.4\n".getBytes()));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+        tap(row(create.findViewById(R.id.mRecyclerFile), 0).findViewById(R.id.img_preview));
+        PdfPreviewActivity local = next(PdfPreviewActivity.class);
+        assertTrue(new File(local.getFilesDir(), local.getIntent().getStringExtra("pdfname")).isFile());
     }
 
     @Test

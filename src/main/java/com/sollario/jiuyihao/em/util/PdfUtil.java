@@ -20,7 +20,6 @@ import java.text.DecimalFormat;
  * PDF check and the size in MB or as text.
  */
 public class PdfUtil {
-    private static final String CACHE_DIR = "pdf";
     private static final long KB = 1024;
     private static final long MB = 1024 * 1024;
 
@@ -29,8 +28,9 @@ public class PdfUtil {
 
     /**
      * A local file path for the picked Uri: the path itself for a file Uri; for a content Uri the
-     * file is copied into the app's cache (under its display name) and that copy's path is
-     * returned. Null when the Uri cannot be read.
+     * file is copied into the app's files folder (under its display name), where the PDF preview
+     * looks for it by that name, and that copy's path is returned. Null when the Uri cannot be
+     * read.
      */
     public static String getPath(Context context, Uri uri) {
         if (uri == null) {
@@ -44,7 +44,7 @@ public class PdfUtil {
         if (TextUtils.isEmpty(name)) {
             name = "file_" + System.currentTimeMillis() + ".pdf";
         }
-        File dir = new File(context.getCacheDir(), CACHE_DIR);
+        File dir = context.getFilesDir();
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }

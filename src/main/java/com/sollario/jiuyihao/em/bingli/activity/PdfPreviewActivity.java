@@ -49,7 +49,7 @@ public class PdfPreviewActivity extends BaseInitActivity implements EmptyView2.N
 
         pdfName = getIntent().getStringExtra("pdfname");
         LogUtils.iTag("pdflink", pdfName);
-        if(pdfName.contains("https")) {
+        if(pdfName.startsWith("http")) {
             requsturl = "file:///android_asset/pdfload/index.html?" + pdfName;
         }else{
             requsturl = "file:///android_asset/pdfload/index.html?" + FileProvider.getUriForFile(this, "com.sollario.jiuyihao.fileProvider", new File(this.getFilesDir(), pdfName)).toString();
