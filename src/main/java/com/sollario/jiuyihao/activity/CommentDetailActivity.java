@@ -314,6 +314,10 @@ public class CommentDetailActivity extends BaseActivity implements CommentReplyA
                 break;
             case R.id.rv_comment:
                 if (UserVoUtil.isLogin()) {
+                    // Until the comment has loaded there is nothing to reply to.
+                    if (commetBean == null) {
+                        break;
+                    }
                     commentId = commetBean.getCommentId();
                     // Clear any floor chosen earlier so this reply goes to the main comment and
                     // carries no quoted reply.

@@ -30,6 +30,7 @@ import com.sollario.jiuyihao.lisenner.MJavascriptInterface;
 import com.sollario.jiuyihao.util.UserVoUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +155,14 @@ public class ArticleTest extends ContentTestBase {
         detail.finish();
         idle();
         assertTrue(position(comments, "21回复") > 0);
+
+        // the deleted comment's screen loads nothing, and its reply bar does nothing
+        ShadowToast.reset();
+        CommentDetailActivity gone = Robolectric.buildActivity(CommentDetailActivity.class, detail.getIntent()).setup().get();
+        waitUntil("the refusal", () -> "请求失败。".equals(ShadowToast.getTextOfLatestToast()));
+        tap(gone.findViewById(R.id.rv_comment));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        assertTrue(reply == null || !reply.isShowing());
     }
 
     static ArticlDetailActivity openArticle(MainActivity main, String title) {
