@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sollario.jiuyihao.MainActivity;
 import com.sollario.jiuyihao.R;
@@ -135,15 +136,23 @@ public class ArticleTest extends ContentTestBase {
         RecyclerView replies = detail.findViewById(R.id.mRecyclerView);
         waitUntil("the first page of replies", () -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().size() == 20);
 
-        // likes the backend refuses (the reply, then the comment, deleted elsewhere) leave the likes usable
-        String first = api("comment/replyList?commentId=" + commentId).getAsJsonArray("result")
-                .get(0).getAsJsonObject().get("commentSubId").getAsString();
-        api("comment/uncommentNews?commentId=" + commentId + "&commentSubId=" + first, token);
-        TextView replyLike = row(replies, 1).itemView.findViewById(R.id.tv_comment_vote);
-        ShadowToast.reset();
-        tap(replyLike);
-        waitUntil("the refusal", () -> "请求失败。".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(replyLike.isEnabled());
+        // likes the backend refuses (a like and an unlike of replies deleted elsewhere, then of
+        // the deleted comment) leave the likes usable
+        JsonArray shown = api("comment/replyList?commentId=" + commentId).getAsJsonArray("result");
+        TextView liked = row(replies, 1).itemView.findViewById(R.id.tv_comment_vote);
+        tap(liked);
+        waitUntil("the like", () -> "1".equals(liked.getText().toString()));
+        TextView unliked = row(replies, 2).itemView.findViewById(R.id.tv_comment_vote);
+        for (int i = 0; i < 2; i++) {
+            api("comment/uncommentNews?commentId=" + commentId + "&commentSubId="
+                    + shown.get(i).getAsJsonObject().get("commentSubId").getAsString(), token);
+        }
+        for (TextView like : new TextView[]{liked, unliked}) {
+            ShadowToast.reset();
+            tap(like);
+            waitUntil("the refusal", () -> "请求失败。".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(like.isEnabled());
+        }
         api("comment/uncommentNews?commentId=" + commentId, token);
         TextView commentLike = row(replies, 0).itemView.findViewById(R.id.tv_comment_vote);
         ShadowToast.reset();
