@@ -44,11 +44,7 @@ public class PdfUtil {
         if (TextUtils.isEmpty(name)) {
             name = "file_" + System.currentTimeMillis() + ".pdf";
         }
-        File dir = context.getFilesDir();
-        if (!dir.exists() && !dir.mkdirs()) {
-            return null;
-        }
-        File target = new File(dir, new File(name).getName());
+        File target = new File(context.getFilesDir(), new File(name).getName());
         try (InputStream in = resolver.openInputStream(uri);
              OutputStream out = new FileOutputStream(target)) {
             if (in == null) {
